@@ -14,7 +14,7 @@ import com.fenvetia.android.model.OnDialogListener;
 import com.fenvetia.android.model.PageObject;
 import com.fenvetia.android.student.app.control.MainController;
 import com.fenvetia.android.tools.FileUtils;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.mopen.startpic.StartPicManager;
 import com.xuetalk.mopen.startpic.model.AdConfigBean;
 import com.xuetalk.mopen.util.MD5Util;

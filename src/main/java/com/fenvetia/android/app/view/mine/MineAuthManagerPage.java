@@ -24,7 +24,7 @@ import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.tools.DialogManager;
 import com.fenvetia.android.tools.SettingUtil;
 import com.fenvetia.android.tools.ToastUtils;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.mopen.checkinfo.CheckInfoManager;
 import com.xuetalk.mopen.checkinfo.model.CheckInfoBean;
 import com.xuetalk.mopen.checkinfo.model.CheckInfoResponseResult;

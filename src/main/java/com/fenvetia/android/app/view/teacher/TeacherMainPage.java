@@ -16,7 +16,7 @@ import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.tools.ViewTools;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.frame.util.LogManager;
 import com.xuetalk.mopen.attention.AttentionManager;
 import com.xuetalk.mopen.attention.model.AttentionResponseResult;

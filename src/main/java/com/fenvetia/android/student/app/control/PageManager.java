@@ -75,21 +75,20 @@ public class PageManager extends BasePageManager {
                 page = new MinePersonCheckPage(mContext, view, mActivityInterface);
                 break;
             case 4104:
-                // These layouts come from com.xuetalk.android.R rather than the imported R, so the
-                // qualified name is needed. All three search pages share one layout.
-                view = createViewFromResId(com.xuetalk.android.R.layout.layout_search, null);
+                // All three search pages share one layout.
+                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
                 page = new TeacherSearchPage(mContext, view, mActivityInterface);
                 break;
             case 4133:
-                view = createViewFromResId(com.xuetalk.android.R.layout.layout_search, null);
+                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
                 page = new ClassCourseSearchPage(mContext, view, mActivityInterface);
                 break;
             case 4132:
-                view = createViewFromResId(com.xuetalk.android.R.layout.layout_search, null);
+                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
                 page = new EventSearchPage(mContext, view, mActivityInterface);
                 break;
             case 36867:
-                view = createViewFromResId(com.xuetalk.android.R.layout.layout_course_detail, null);
+                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_course_detail, null);
                 page = new ClassCourseDetailPage(mContext, view, mActivityInterface);
                 break;
             case 12352:

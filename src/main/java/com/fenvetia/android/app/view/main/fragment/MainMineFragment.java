@@ -22,7 +22,7 @@ import com.fenvetia.android.frame.FrameViewController;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.tools.SettingUtil;
 import com.fenvetia.android.widget.AvatarImageView;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.mopen.checkinfo.CheckInfoManager;
 import com.xuetalk.mopen.newlogin.LoginManager;
 

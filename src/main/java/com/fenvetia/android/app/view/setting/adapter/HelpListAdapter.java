@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenvetia.android.tools.DisplayUtil;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.mopen.help.model.HelpListItemBean;
 
 import java.util.ArrayList;

@@ -54,21 +54,21 @@ import java.util.List;
 public class ClassCourseDetailPage extends BasePage implements View.OnClickListener {
 	@ViewInject(R.id.iv_course_icon)
 	private ImageView mBgImg;
-	@ViewInject(com.xuetalk.android.R.id.tv_courseId)
+	@ViewInject(com.telvifen.android.student.R.id.tv_courseId)
 	private TextView mTxtId;
-	@ViewInject(com.xuetalk.android.R.id.tv_course_total_people)
+	@ViewInject(com.telvifen.android.student.R.id.tv_course_total_people)
 	private TextView mTxtTotalPeople;
-	@ViewInject(com.xuetalk.android.R.id.tv_course_deadtime)
+	@ViewInject(com.telvifen.android.student.R.id.tv_course_deadtime)
 	private TextView mTxtDeadTime;
-	@ViewInject(com.xuetalk.android.R.id.tv_course_info)
+	@ViewInject(com.telvifen.android.student.R.id.tv_course_info)
 	private TextView mTxtInfo;
-	@ViewInject(com.xuetalk.android.R.id.tv_gallery)
+	@ViewInject(com.telvifen.android.student.R.id.tv_gallery)
 	private TableLayout mTxtGallery;
-	@ViewInject(com.xuetalk.android.R.id.tv_video)
+	@ViewInject(com.telvifen.android.student.R.id.tv_video)
 	private TableLayout mTxtVideo;
-	@ViewInject(com.xuetalk.android.R.id.tv_contact_types)
+	@ViewInject(com.telvifen.android.student.R.id.tv_contact_types)
 	private TextView mTxtContactTypes;
-	@ViewInject(com.xuetalk.android.R.id.courseDetailTitle)
+	@ViewInject(com.telvifen.android.student.R.id.courseDetailTitle)
 	private CustomTitle mTitle;
 	@ViewInject(R.id.tv_course_price)
 	private TextView mTxtPrice;
@@ -92,10 +92,10 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 	@ViewInject(R.id.txtLookUserMain)
 	private TextView txtLookUserMain;
 
-	@ViewInject(com.xuetalk.android.R.id.btn_submit)
+	@ViewInject(com.telvifen.android.student.R.id.btn_submit)
 	private Button mBtnSubmit;
 	
-	@ViewInject(com.xuetalk.android.R.id.layout_course_detail_grid_id)
+	@ViewInject(com.telvifen.android.student.R.id.layout_course_detail_grid_id)
 	private GridView mGridTable;  //列表结构
 
 	private FrameImageLoader mImageLoader = FrameImageLoader
@@ -116,7 +116,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 
 	private void initView(View rootView) {
 		ViewUtils.inject(this, rootView);
-		galleryView = rootView.findViewById(com.xuetalk.android.R.id.tv_gallery_parent_id);
+		galleryView = rootView.findViewById(com.telvifen.android.student.R.id.tv_gallery_parent_id);
 		GridViewUtil.setDefaultSetting(mGridTable);
 		mGridTable.setBackgroundColor(android.R.color.background_dark);
 		

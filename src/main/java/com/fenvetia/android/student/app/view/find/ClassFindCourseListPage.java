@@ -87,9 +87,9 @@ public class ClassFindCourseListPage extends BasePage {
 				break;
 			case 4097:// 查询条件的
 				if (filter != null && filter.getTag() != null) {
-					// The tag must be a HashMap; its String key and value types are not checked at
+					// The tag must be a HashMap; its key and value types are not checked at
 					// runtime.
-					mtf.loadData((HashMap<String, String>) filter.getTag());
+					mtf.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter.getTag());
 				}
 
 				break;

@@ -89,7 +89,7 @@ public class ClassFindFamilyListPage extends BasePage {
 
 		    case 4097:
 				if (filter != null && filter.getTag() != null) {
-					mtf.loadData((HashMap<String, String>) filter.getTag());
+					mtf.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter.getTag());
 				}
 			  break;
 		    default:

@@ -181,12 +181,12 @@ public class MainPage extends BasePage implements View.OnClickListener {
 				if (vp_content.getCurrentItem() == 0) {
 					MainTeacherFragment findFragment = (MainTeacherFragment) mainAdapter
 							.getFragmentByIndex(0);
-					findFragment.loadData((HashMap<String, String>) filter
+					findFragment.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter
 							.getTag());
 				} else {
 					MainCourseFragment courseFragment = (MainCourseFragment) mainAdapter
 							.getFragmentByIndex(1);
-					courseFragment.loadData((HashMap<String, String>) filter
+					courseFragment.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter
 							.getTag());
 				}
 			}

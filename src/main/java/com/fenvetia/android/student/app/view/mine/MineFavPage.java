@@ -58,8 +58,7 @@ public class MineFavPage extends BasePage implements View.OnClickListener {
         // 设置列表绑定
         lvContent.setAdapter(mAdapter);
 
-        // This view id comes from com.xuetalk.android.R, not from the app's own R class.
-        mAdapter.setOnItemViewClickListener(com.xuetalk.android.R.id.tv_course_school_action, mOnItemClickFavoritesListener);
+        mAdapter.setOnItemViewClickListener(com.telvifen.android.student.R.id.tv_course_school_action, mOnItemClickFavoritesListener);
 
         loadData();
     }

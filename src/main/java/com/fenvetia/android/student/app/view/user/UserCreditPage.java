@@ -13,7 +13,7 @@ import com.fenvetia.android.app.view.common.CustomRank;
 import com.fenvetia.android.app.view.mine.adapter.CommentAdapter;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 
 /**
  * Credit page. Its comment list is given a CommentAdapter built from the context alone, and this

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.frame.FrameMultiTypeAdapter;
 import com.fenvetia.android.tools.ViewTools;
-import com.xuetalk.android.R;
+import com.telvifen.android.student.R;
 import com.xuetalk.frame.util.StringUtil;
 import com.xuetalk.mopen.MOpenManager;
 import com.xuetalk.mopen.course.model.ClassCourseInfoBean;

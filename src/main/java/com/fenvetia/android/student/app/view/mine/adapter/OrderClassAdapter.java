@@ -62,7 +62,7 @@ public class OrderClassAdapter extends FrameMultiTypeAdapter {
     
     @Override
     public int getViewResId(Object item) {
-        return com.xuetalk.android.R.layout.item_listview_order_class;
+        return com.telvifen.android.student.R.layout.item_listview_order_class;
     }
     
     
@@ -83,30 +83,30 @@ public class OrderClassAdapter extends FrameMultiTypeAdapter {
     }
     
     /**
-     * View ids come from com.xuetalk.android.R and must exist in item_listview_order_class,
+     * View ids must exist in item_listview_order_class,
      * because bindView calls setText on each of them.
      */
     @Override
     protected ViewHolder createViewHolder(View v, Object item) {
         ViewHolder vh = new ViewHolder();
-        vh.orderNum = (TextView) v.findViewById(com.xuetalk.android.R.id.orderNum);
-        vh.orderTime = (TextView) v.findViewById(com.xuetalk.android.R.id.orderTime);
-        vh.orderCName = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCName);
+        vh.orderNum = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderNum);
+        vh.orderTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderTime);
+        vh.orderCName = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCName);
         vh.orderCRegistCount = (TextView) 
-                v.findViewById(com.xuetalk.android.R.id.orderCRegistCount);
+                v.findViewById(com.telvifen.android.student.R.id.orderCRegistCount);
         vh.orderCTotalCount = (TextView) 
-                v.findViewById(com.xuetalk.android.R.id.orderCTotalCount);
-        vh.orderCPrice = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCPrice);
+                v.findViewById(com.telvifen.android.student.R.id.orderCTotalCount);
+        vh.orderCPrice = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCPrice);
         vh.orderCStartTime = (TextView) 
-                v.findViewById(com.xuetalk.android.R.id.orderCStartTime);
-        vh.orderCEndTime = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCEndTime);
+                v.findViewById(com.telvifen.android.student.R.id.orderCStartTime);
+        vh.orderCEndTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCEndTime);
         vh.orderCRegestEndTime = (TextView) 
-                v.findViewById(com.xuetalk.android.R.id.orderCRegestEndTime);
-        vh.orderCState = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCState);
+                v.findViewById(com.telvifen.android.student.R.id.orderCRegestEndTime);
+        vh.orderCState = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCState);
         vh.orderCRegestState = (TextView) 
-                v.findViewById(com.xuetalk.android.R.id.orderCRegestState);
-        vh.orderCReport = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCReport);
-        vh.orderCCancel = (TextView) v.findViewById(com.xuetalk.android.R.id.orderCCancel);
+                v.findViewById(com.telvifen.android.student.R.id.orderCRegestState);
+        vh.orderCReport = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCReport);
+        vh.orderCCancel = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCCancel);
         return vh;
     }
     
