@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvifen.android.student.R;
+import com.fenvetia.android.app.view.mine.MineAuthManagerPage;
+import com.fenvetia.android.app.view.teacher.TeacherMainPage;
 import com.fenvetia.android.control.BasePageManager;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
@@ -21,6 +23,7 @@ import com.fenvetia.android.student.app.view.mine.MinePersonCheckPage;
 import com.fenvetia.android.student.app.view.teacher.ClassCourseSearchPage;
 import com.fenvetia.android.student.app.view.teacher.EventSearchPage;
 import com.fenvetia.android.student.app.view.teacher.TeacherSearchPage;
+import com.fenvetia.android.student.app.view.user.UserCreditPage;
 
 /**
  * Maps fixed numeric page ids to a layout and the page class that binds it.
@@ -99,6 +102,18 @@ public class PageManager extends BasePageManager {
             case 12353:
                 view = createViewFromResId(R.layout.layout_fragment_holder, null);
                 page = new ClassFindCourseListPage(mContext, view, mActivityInterface);
+                break;
+            case 36866:
+                view = createViewFromResId(R.layout.layout_teacher_main, null);
+                page = new TeacherMainPage(mContext, view, mActivityInterface);
+                break;
+            case 36898:
+                view = createViewFromResId(R.layout.layout_checkinfo_mgr, null);
+                page = new MineAuthManagerPage(mContext, view, mActivityInterface);
+                break;
+            case 36880:
+                view = createViewFromResId(R.layout.layout_mine_credit, null);
+                page = new UserCreditPage(mContext, view, mActivityInterface);
                 break;
             default:
                 break;

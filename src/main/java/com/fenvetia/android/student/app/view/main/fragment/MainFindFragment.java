@@ -20,6 +20,7 @@ import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.student.app.view.main.adapter.MainFindAdapter;
 import com.fenvetia.android.student.app.view.main.adapter.MainFindTypeAdapter;
+import com.fenvetia.android.student.bean.CategoryBean;
 import com.fenvetia.android.tools.ViewTools;
 import com.xuetalk.frame.util.ListViewUtil;
 import com.xuetalk.mopen.find.FindManager;
@@ -130,6 +131,9 @@ public class MainFindFragment extends FrameViewController {
         View header = inflater.inflate(R.layout.view_main_find_head, ViewFactory.getEmptyViewGroup());
         //头布局长图设置一个滑动条的图片
         ViewTools.resizeSlideImageSize16_9(header.findViewById(R.id.ivHeadImg));
+        mTypeGridView = (GridView) header.findViewById(R.id.gv_hot_category);
+        mTypeAdapter = new MainFindTypeAdapter(mAct, CategoryBean.getHotCategoryList());
+        mTypeGridView.setAdapter(mTypeAdapter);
         return header;
     }
 

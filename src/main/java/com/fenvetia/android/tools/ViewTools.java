@@ -1,0 +1,84 @@
+package com.fenvetia.android.tools;
+
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * View sizing from the screen width, and time texts for the course views.
+ */
+public class ViewTools {
+
+    /** Full screen width at 16:9, for banners and header pictures. */
+    public static void resizeSlideImageSize16_9(View view) {
+        int width = getScreenWidth(view);
+        setSize(view, width, width * 9 / 16);
+    }
+
+    /**
+     * 16:9 course cover: a fixed width from the layout keeps its width, otherwise the cover takes
+     * the screen width.
+     */
+    public static void resizeCoverImageSize16_9(ImageView view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int width = params != null && params.width > 0 ? params.width : getScreenWidth(view);
+        setSize(view, width, width * 9 / 16);
+    }
+
+    /** Gallery thumbnail: a quarter of the screen width at 4:3. */
+    public static void resizeThumbnailGallerySize(ImageView view) {
+        int width = getScreenWidth(view) / 4;
+        setSize(view, width, width * 3 / 4);
+    }
+
+    /**
+     * Sets the pager's height to the content height of the page at position, so a pager inside a
+     * scroll view is as tall as the page shown. Pages sit side by side, one pager width apart;
+     * nothing changes before the pager is laid out.
+     */
+    public static void resetViewPagerHeight(ViewPager pager, int position) {
+        int pageWidth = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+        if (pageWidth <= 0) {
+            return;
+        }
+        int left = pager.getPaddingLeft() + position * (pageWidth + pager.getPageMargin());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (ViewCompat.isLaidOut(page) && page.getLeft() == left) {
+                page.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                ViewGroup.LayoutParams params = pager.getLayoutParams();
+                params.height = page.getMeasuredHeight() + pager.getPaddingTop() + pager.getPaddingBottom();
+                pager.setLayoutParams(params);
+                return;
+            }
+        }
+    }
+
+    /** Lesson time of day from start and end epoch seconds, e.g. "09:00-11:00". */
+    public static String getTeachTime(String startSeconds, String endSeconds) {
+        return DateUtil.formatSeconds(startSeconds, "HH:mm") + "-" + DateUtil.formatSeconds(endSeconds, "HH:mm");
+    }
+
+    /** Publish date from epoch seconds, e.g. "2014-05-13". */
+    public static String getDisplayPushTime(String createSeconds) {
+        return DateUtil.getMidFormatDateBySeconds(createSeconds);
+    }
+
+    private static int getScreenWidth(View view) {
+        return view.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the mobile SDK's activity search request: read by the stand-in server in MOpenStore. */
+package com.xuetalk.mopen.activity.model;
+
+public class ActivityRequestPara {
+    private String keywords = "";
+    private int page = 1;
+    private int pagesize = 5;
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+}
