@@ -1,0 +1,121 @@
+package com.telvifen.android.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
+import com.fenvetia.android.model.BasePage;
+import com.fenvetia.android.student.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the app as a user does: starts MainActivity, taps views and lets the main looper run. */
+public final class App {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    private App(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** MainActivity, set up, still on the splash. */
+    public static App launch() {
+        return new App(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    /** MainActivity once the 3 s splash has passed: the main page is shown. */
+    public static App start() {
+        App app = launch();
+        app.idleFor(3000);
+        return app;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public BasePage page() {
+        return activity.getCurrentPage().getPage();
+    }
+
+    public int pageId() {
+        return activity.getCurrentPage().getPageId();
+    }
+
+    /** The view with that id in the current page. */
+    public <T extends View> T find(int id) {
+        return (T) activity.findViewById(R.id.animator).findViewById(id);
+    }
+
+    public void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    public void click(int id) {
+        click(find(id));
+    }
+
+    public void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** Selects a tab of the main page through the bottom bar and returns that tab's view. */
+    public View tab(int index) {
+        int[] buttons = {R.id.btn_bottom_teacher, R.id.btn_bottom_course, R.id.btn_bottom_find, R.id.btn_bottom_mine};
+        click(buttons[index]);
+        return tabView(index);
+    }
+
+    public View tabView(int index) {
+        ViewPager pager = find(R.id.vp_content);
+        return ((FrameViewControllerPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** The row at a list position (headers included) as the list's adapter makes it now. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The shown texts of every row of the list (headers and the "more" row included). */
+    public static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(ViewTexts.of(row(list, i)));
+        }
+        return out;
+    }
+
+    public void clickRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Taps the view with that id in the row at the list position. */
+    public void clickInRow(ListView list, int position, int id) {
+        click(row(list, position).findViewById(id));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
