@@ -106,12 +106,14 @@ public abstract class AppActivity extends FragmentActivity implements ActivityIn
 
     private void display(PageObject pageObject, int from, FilterObj filter, boolean isCache) {
         BasePage page = pageObject.getPage();
-        page.setFilterObj(from, filter);
-        page.viewWillAppear(from);
+        // The view goes in first: a list that setFilterObj refreshes must be attached, or the
+        // refresh never reaches its rows.
         ViewGroup container = (ViewGroup) findViewById(getAnimatorResId());
         container.removeAllViews();
         container.addView(pageObject.getView(), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        page.setFilterObj(from, filter);
+        page.viewWillAppear(from);
         page.viewDidAppear(from, isCache);
         onPageActivity();
     }
