@@ -118,4 +118,12 @@ public final class App {
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /**
+     * Reloads the stand-in's data file and sign-in as an application start does. Robolectric creates the
+     * application before the test body runs, so a test that sets mopen.login or mopen.data calls this next.
+     */
+    public static void reloadData() {
+        com.xuetalk.mopen.MOpenManager.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
 }
