@@ -133,6 +133,8 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             viewHolder.PushTimeView.setText(ViewTools.getDisplayPushTime(item.getCreate_time()));
             //收藏
             viewHolder.favView.setText(item.isCollected() ? "取消收藏" : "收藏");
+            // The click handlers read the favourite state from the selected state.
+            viewHolder.favView.setSelected(item.isCollected());
         }
     }
 
