@@ -90,8 +90,11 @@ public abstract class BaseSearchPage extends BasePage {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<String> names = new ArrayList<String>();
-                for (String[] suggest : getCustomSuggestList(constraint.toString())) {
-                    names.add(suggest[0]);
+                // The input filters with a null constraint when its text is too short to filter.
+                if (constraint != null) {
+                    for (String[] suggest : getCustomSuggestList(constraint.toString())) {
+                        names.add(suggest[0]);
+                    }
                 }
                 FilterResults results = new FilterResults();
                 results.values = names;
