@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +32,12 @@ public final class App {
         this.activity = controller.get();
     }
 
-    /** MainActivity, set up, still on the splash. */
+    /**
+     * MainActivity, set up, still on the splash. Robolectric creates the application before the test
+     * body runs, so its start is run again here: a data file or sign-in a test has set is read then.
+     */
     public static App launch() {
+        RuntimeEnvironment.getApplication().onCreate();
         return new App(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
