@@ -133,6 +133,7 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             viewHolder.PushTimeView.setText(ViewTools.getDisplayPushTime(item.getCreate_time()));
             //收藏
             viewHolder.favView.setText(item.isCollected() ? "取消收藏" : "收藏");
+            viewHolder.favView.setSelected(item.isCollected());
         }
     }
 
