@@ -205,6 +205,12 @@ public class MainPage extends BasePage implements View.OnClickListener {
 				mainAdapter.getFragmentByIndex(0).refreshView();
 			}
 			break;
+		case 36898:
+			// The identity check's state may have changed there; show it on the mine page's row.
+			if (LoginManager.getInstance().isLogin()) {
+				((MainMineFragment) mainAdapter.getFragmentByIndex(3)).refreshAuthState();
+			}
+			break;
 		case 12295:
 			// The mine page is refreshed only when the user is logged out.
 			if(!LoginManager.getInstance().isLogin()) {
