@@ -86,13 +86,14 @@ public final class MOpenStore {
         activities = objects(root, "activities");
         privateOrders = objects(root, "private_orders");
         classOrders = objects(root, "class_orders");
-        follows = strings(root, "follows");
-        favourites = strings(root, "favourites");
         checkInfo = root.optJSONObject("checkinfo") != null ? root.getJSONObject("checkinfo")
                 : new JSONObject("{\"is_check\":-1,\"edit\":true,\"state\":\"未认证\",\"check_error\":\"\"}");
         checkState = checkInfo.optString("state", "未认证");
         String uid = System.getProperty("mopen.login", root.optString("login", ""));
         login = uid.length() == 0 ? null : user(uid);
+        // The follows and favourites are the signed-in user's: none when signed out.
+        follows = login == null ? new ArrayList<String>() : strings(root, "follows");
+        favourites = login == null ? new ArrayList<String>() : strings(root, "favourites");
     }
 
     /** Reads the data file again; every change made since the last load is dropped. */
