@@ -12,12 +12,14 @@ import android.widget.ListView;
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.student.MainActivity;
+import com.xuetalk.mopen.MOpenManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +119,14 @@ public final class App {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Reloads the stand-in's data file and sign-in, as the application's start does: Robolectric
+     * creates the application before the test body runs, so mopen.* properties a test sets are read
+     * only after this. Call it after setting them and before start().
+     */
+    public static void reloadData() {
+        MOpenManager.init(RuntimeEnvironment.getApplication());
     }
 }
