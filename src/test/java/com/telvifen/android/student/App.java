@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.student.MainActivity;
+import com.xuetalk.mopen.MOpenManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,12 +33,8 @@ public final class App {
         this.activity = controller.get();
     }
 
-    /**
-     * MainActivity, set up, still on the splash. Robolectric creates the application before the test
-     * body runs, so its start is run again here: a data file or sign-in a test has set is read then.
-     */
+    /** MainActivity, set up, still on the splash. */
     public static App launch() {
-        RuntimeEnvironment.getApplication().onCreate();
         return new App(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
@@ -125,10 +122,11 @@ public final class App {
     }
 
     /**
-     * Reloads the stand-in's data file and sign-in as an application start does. Robolectric creates the
-     * application before the test body runs, so a test that sets mopen.login or mopen.data calls this next.
+     * Reloads the stand-in's data file and sign-in, as the application's start does: Robolectric
+     * creates the application before the test body runs, so mopen.* properties a test sets are read
+     * only after this. Call it after setting them and before start().
      */
     public static void reloadData() {
-        com.xuetalk.mopen.MOpenManager.init(org.robolectric.RuntimeEnvironment.getApplication());
+        MOpenManager.init(RuntimeEnvironment.getApplication());
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 8: course detail (36867), opened from the course tab and from my favourites. */
@@ -108,7 +107,7 @@ public class CourseDetailTest {
     @Test
     public void signedOutTheButtonStillShowsAndAFailedEnrolmentStaysOnThePage() {
         System.setProperty("mopen.login", "");
-        MOpenManager.init(RuntimeEnvironment.getApplication()); // the application started before the property
+        App.reloadData();
         App app = App.start();
         openFromCourseTab(app, "小学奥数思维训练营");
         App.idle();

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 9 and 10: the find tab's family list (12352) and course list (12353). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +110,7 @@ public class FindListPagesTest {
     @Test
     public void agentItemListsAgentsSearchesAgentsAndSignedOutFollowOnlyToasts() {
         System.setProperty("mopen.login", "");
-        MOpenManager.init(RuntimeEnvironment.getApplication()); // the application started before the property
+        App.reloadData();
         App app = App.start();
         ListView list = openFindItem(app, "机构");
         assertEquals("机构", title(app));

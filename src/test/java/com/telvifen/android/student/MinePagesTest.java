@@ -147,6 +147,7 @@ public class MinePagesTest {
     @Test
     public void signedOutThePagesStayEmpty() {
         System.setProperty("mopen.login", "");
+        App.reloadData();
         App app = App.start();
         openMineRow(app, "我的关注");
         assertEquals("请先登录", App.toast());

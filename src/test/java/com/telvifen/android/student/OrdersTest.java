@@ -115,6 +115,7 @@ public class OrdersTest {
     @Test
     public void badStatusValuesLeaveTheRowsBlank() {
         System.setProperty("mopen.data", "src/test/resources/orders-bad.json");
+        App.reloadData();
         App app = openOrders();
         ListView list = list(app, MyPrivateOrderFragment.class);
         assertEquals(asList(BLANK, BLANK, asList("讲课中", "我已评")), states(list, false));
