@@ -122,7 +122,7 @@ public class FindListPagesTest {
 
         app.clickInRow(list, 2, R.id.ivAttention);
         assertEquals("您还没有登录，不能关注老师", App.toast());
-        assertTrue(App.row(list, 2).findViewById(R.id.ivAttention).isSelected());
+        assertFalse(App.row(list, 2).findViewById(R.id.ivAttention).isSelected());
 
         app.click(app.find(R.id.commonTitle).findViewById(R.id.tv_right_btn));
         assertEquals("输入机构名称", ((TextView) app.find(R.id.svKeyWord)).getHint().toString());

@@ -29,7 +29,7 @@ public class FindTabTest {
         ListView list = (ListView) app.tab(2).findViewById(R.id.lv_more_resource);
         List<List<String>> rows = App.rows(list);
         assertEquals(6, rows.size());
-        assertEquals(Arrays.asList("找机构", "6个找机构"), rows.get(1));
+        assertEquals(Arrays.asList("机构", "6个机构"), rows.get(1));
         assertEquals(Arrays.asList("周末活动", "7个周末活动"), rows.get(4));
         assertEquals(Arrays.asList("使用帮助"), rows.get(5));
         TextView help = (TextView) App.row(list, 5).findViewById(R.id.tv_resource_name);
@@ -38,7 +38,7 @@ public class FindTabTest {
                 ((TextView) App.row(list, 2).findViewById(R.id.tv_resource_name)).getGravity());
 
         int[] pages = {12352, 12352, 12353};
-        String[] titles = {"找机构", "找名师", "班课"};
+        String[] titles = {"机构", "老师", "班课"};
         for (int i = 0; i < 3; i++) {
             app.clickRow(list, i + 1);
             assertEquals(pages[i], app.pageId());

@@ -89,7 +89,7 @@ public class TeacherTabTest {
         ListView list = list(app);
         app.clickInRow(list, 1, R.id.ivAttention);
         assertEquals("您还没有登录，不能关注老师", App.toast());
-        assertTrue(App.row(list, 1).findViewById(R.id.ivAttention).isSelected());
+        assertFalse(App.row(list, 1).findViewById(R.id.ivAttention).isSelected());
     }
 
     @Test
