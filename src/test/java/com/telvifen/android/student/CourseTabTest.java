@@ -56,6 +56,8 @@ public class CourseTabTest {
         app.click(App.row(list, 6));
         rows = App.rows(list);
         assertEquals(10, rows.size());
+        // The rows drawn again after "more" keep the favourites changed above.
+        assertEquals("收藏", favourite(list, 2).getText().toString());
         assertEquals("周末素描基础班", rows.get(9).get(0));
         app.clickRow(list, 3);
         assertEquals(36867, app.pageId());

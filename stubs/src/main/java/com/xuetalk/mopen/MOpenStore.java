@@ -322,6 +322,11 @@ public final class MOpenStore {
 
     // ---------------------------------------------------------------- favourites
 
+    /** The course is one of the signed-in user's favourites now. */
+    public boolean isFavourite(String courseid) {
+        return favourites.contains(courseid);
+    }
+
     /** Adds (collect true) or removes a favourite course; needs sign-in. */
     public JSONObject favourite(String courseid, boolean collect) throws Failure, JSONException {
         requireLogin();
@@ -574,11 +579,9 @@ public final class MOpenStore {
         return row;
     }
 
-    /** A course as ClassCourseInfoBean JSON, with its favourite flag. */
+    /** A copy of a course as ClassCourseInfoBean JSON. */
     private JSONObject courseRow(JSONObject course) throws JSONException {
-        JSONObject row = new JSONObject(course.toString());
-        row.put("collected", favourites.contains(course.optString("courseid")));
-        return row;
+        return new JSONObject(course.toString());
     }
 
     /** Page page (from 1) of rows under key, with page and pagecount. */

@@ -1,6 +1,8 @@
 /* Stand-in for the mobile SDK's class-course item: filled from a course of the local data file (stubs/data/mopen.json). */
 package com.xuetalk.mopen.course.model;
 
+import com.xuetalk.mopen.MOpenStore;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -31,7 +33,6 @@ public class ClassCourseInfoBean {
     /** Relative path or full URL. */
     private String cover_picurl;
     private List<CourseTimeBean> course_list;
-    private boolean collected;
 
     public String getCourseid() {
         return courseid;
@@ -140,8 +141,9 @@ public class ClassCourseInfoBean {
         return course_list;
     }
 
+    /** The favourite state the SDK keeps now, so a favourite changed since this bean came still shows. */
     public boolean isCollected() {
-        return collected;
+        return MOpenStore.get().isFavourite(courseid);
     }
 
     private static String displayDay(String seconds) {
