@@ -61,7 +61,7 @@ public class CourseDetailTest {
         assertEquals("小学奥数思维训练营", text(app, R.id.tv_course_name));
         assertEquals(View.GONE, app.find(R.id.btn_submit).getVisibility());
         App.idle();
-        assertEquals(Arrays.asList("小学奥数思维训练营", "小学奥数思维训练营", "1280元", "(1600元)", "KC20155001",
+        assertEquals(Arrays.asList("返回", "小学奥数思维训练营", "搜索", "小学奥数思维训练营", "1280元", "(1600元)", "KC20155001",
                 "2015-02-20", "2015年3月14日", "2015年3月10日", "海淀区中关村大街27号3层", "8-10岁", "12人", "32小时",
                 "启明星教育", "个人主页", "周六\n09:00-11:00", "周日\n14:00-16:00", "010-62550011 王老师",
                 "每周六上午两课时，以游戏和竞赛题培养数学思维，每单元有小测。", "立即报名"), ViewTexts.of(app.page().getView()));

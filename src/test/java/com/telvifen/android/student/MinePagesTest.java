@@ -90,7 +90,7 @@ public class MinePagesTest {
         App app = App.start();
         openMineRow(app, "我的老师");
         assertEquals(36885, app.pageId());
-        assertEquals(asList("我的老师", "一对一", "班课"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的老师", "一对一", "班课"), ViewTexts.of(app.page().getView()));
         View left = app.find(R.id.mineMyTeacherLeftTip);
         View right = app.find(R.id.mineMyTeacherRightTip);
         assertTrue(left.isSelected() && !right.isSelected());
@@ -107,7 +107,7 @@ public class MinePagesTest {
         App app = App.start();
         openMineRow(app, "身份信息");
         assertEquals(4115, app.pageId());
-        assertEquals(asList("身份信息", "学生真实姓名", "学生号或身份证", "家长姓名", "家长身份证", "上传证件", "上传家长或者学生证件"),
+        assertEquals(asList("返回", "身份信息", "学生真实姓名", "学生号或身份证", "家长姓名", "家长身份证", "上传证件", "上传家长或者学生证件"),
                 ViewTexts.of(app.page().getView()));
         List<EditText> inputs = new ArrayList<>();
         collectInputs(app.page().getView(), inputs);
@@ -126,7 +126,7 @@ public class MinePagesTest {
         App app = App.start();
         openMineRow(app, "我的信用");
         assertEquals(36880, app.pageId());
-        assertEquals(asList("我的信用", "信用", "好评", "中评", "差评", "我评老师", "老师评我"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的信用", "信用", "好评", "中评", "差评", "我评老师", "老师评我"), ViewTexts.of(app.page().getView()));
         assertEquals(View.GONE, app.find(R.id.iv_search).getVisibility());
         app.click(R.id.iv_back);
         assertEquals(1, app.pageId());
@@ -137,7 +137,7 @@ public class MinePagesTest {
         App app = App.start();
         openMineRow(app, "我的主页");
         assertEquals(4105, app.pageId());
-        assertEquals(asList("我的主页", "陈思远", "男", "ID:10001"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的主页", "陈思远", "男", "ID:10001"), ViewTexts.of(app.page().getView()));
         String pic = ImageLoader.getInstance().getLoadingUriForView((ImageView) app.find(R.id.mineMainPageHeadImg));
         assertTrue(pic, pic.startsWith("http://127.0.0.1:8080/pic/s1.jpg"));
         app.click(R.id.iv_back);
@@ -158,7 +158,7 @@ public class MinePagesTest {
         assertEquals(0, ((ListView) app.find(R.id.commonListView)).getAdapter().getCount());
         app.back();
         openMineRow(app, "我的主页");
-        assertEquals(asList("我的主页"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的主页"), ViewTexts.of(app.page().getView()));
         app.back();
         // My orders: no orders, only the "more" row to try again.
         openMineRow(app, "我的订单");

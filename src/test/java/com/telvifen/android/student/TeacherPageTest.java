@@ -77,7 +77,7 @@ public class TeacherPageTest {
         openTeacher(app, 2);
         assertEquals(36866, app.pageId());
         assertEquals(Arrays.asList("李建国", "男", "ID:T20002", "教龄15年", "数学", "取消关注"),
-                ViewTexts.of(app.page().getView()).subList(1, 7));
+                ViewTexts.of(app.page().getView()).subList(3, 9));
         assertEquals(4.5f, ((RatingBar) app.find(R.id.rbRank)).getRating(), 0f);
         assertCertificates(app, true);
         assertSelectedTab(app, R.id.txtOneCourse);

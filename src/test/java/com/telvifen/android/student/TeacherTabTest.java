@@ -51,7 +51,7 @@ public class TeacherTabTest {
         List<List<String>> rows = App.rows(list);
         assertEquals(7, rows.size());
         assertEquals(Arrays.asList("王雅琴", "女", "英语", "205米", "(折扣价) 120元/小时", "150元/小时", "4.8分 12人评价",
-                "个性签名:让每个孩子爱上开口说英语"), rows.get(1));
+                "个性签名:让每个孩子爱上开口说英语", "关注"), rows.get(1));
         assertEquals(Arrays.asList("更多"), rows.get(6));
         View row = App.row(list, 1);
         assertTrue((((TextView) row.findViewById(R.id.txtPrice)).getPaint().getFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);

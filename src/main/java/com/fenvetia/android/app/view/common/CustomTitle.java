@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,11 +19,11 @@ import com.telvifen.android.student.R;
  */
 public class CustomTitle extends RelativeLayout {
 
-    private ImageView mBackView;
+    private View mBackView;
 
     private TextView mTitleView;
 
-    private ImageView mImgBtn;
+    private View mImgBtn;
 
     private TextView mRightTxtBtn;
 
@@ -46,9 +45,9 @@ public class CustomTitle extends RelativeLayout {
     public CustomTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_title, this, true);
-        mBackView = (ImageView) findViewById(R.id.iv_back);
+        mBackView = findViewById(R.id.iv_back);
         mTitleView = (TextView) findViewById(R.id.tv_title);
-        mImgBtn = (ImageView) findViewById(R.id.iv_search);
+        mImgBtn = findViewById(R.id.iv_search);
         mRightTxtBtn = (TextView) findViewById(R.id.tv_right_btn);
         mBackView.setOnClickListener(mDefaultBackListener);
     }
@@ -66,7 +65,7 @@ public class CustomTitle extends RelativeLayout {
         mBackView.setOnClickListener(listener != null ? listener : mDefaultBackListener);
     }
 
-    public ImageView getTitleImgBtn() {
+    public View getTitleImgBtn() {
         return mImgBtn;
     }
 

@@ -23,6 +23,7 @@ public class MineMainPage extends BasePage {
         super(context, view, aif);
         CustomTitle title = (CustomTitle) view.findViewById(R.id.mineMainPageTitle);
         title.setTitleTxt("我的主页");
+        title.getTitleImgBtn().setVisibility(View.GONE);
         title.setOnTitleBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
