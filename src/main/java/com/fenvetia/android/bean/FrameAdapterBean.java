@@ -9,7 +9,7 @@ import java.util.List;
 public class FrameAdapterBean<T> {
 
     private List<T> list;
-    /** True: append to the rows shown; false: replace them. */
+    /** True: a following page, appended to the rows shown when it answers a click on "more". */
     private boolean loadMore;
     /** True on the last page: no "more" row after it. */
     private boolean endPage;

@@ -24,20 +24,18 @@ import java.util.List;
  */
 public abstract class FrameAdapter extends BaseAdapter {
 
-    /** No "more" row. */
-    private static final int MORE_NONE = 0;
     /** A "more" row; a click on it asks for the next page. */
     private static final int MORE_SHOW = 1;
     /** The "more" row while the next page loads. */
     private static final int MORE_LOADING = 2;
-    /** The last page is shown: no "more" row. */
+    /** No "more" row: nothing is loaded yet, or the last page is shown. */
     private static final int MORE_END = 3;
 
     protected Context mContext;
 
     private final int mLayoutResId;
     private final List<Object> mItems = new ArrayList<Object>();
-    private int mMoreState = MORE_NONE;
+    private int mMoreState = MORE_END;
     private View.OnClickListener mOnMoreClickListener;
     private final SparseArray<OnItemViewClickListener> mItemViewClickListeners = new SparseArray<OnItemViewClickListener>();
 

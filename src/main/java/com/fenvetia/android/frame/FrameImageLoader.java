@@ -1,42 +1,27 @@
 package com.fenvetia.android.frame;
 
-import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 
 /**
- * Loads images into views through Universal Image Loader, showing one default image while
- * loading, for an empty url and on failure.
+ * Loads images into views, showing one default image while loading, for an empty url and on
+ * failure.
  */
 public class FrameImageLoader {
 
-    private static final SparseArray<FrameImageLoader> sLoaders = new SparseArray<FrameImageLoader>();
-
-    private final DisplayImageOptions mOptions;
+    private final int mDefaultImageResId;
 
     private FrameImageLoader(int defaultImageResId) {
-        mOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(defaultImageResId)
-                .showImageForEmptyUri(defaultImageResId)
-                .showImageOnFail(defaultImageResId)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
+        mDefaultImageResId = defaultImageResId;
     }
 
     /** The loader for a default image. */
     public static FrameImageLoader getInstance(int defaultImageResId) {
-        FrameImageLoader loader = sLoaders.get(defaultImageResId);
-        if (loader == null) {
-            loader = new FrameImageLoader(defaultImageResId);
-            sLoaders.put(defaultImageResId, loader);
-        }
-        return loader;
+        return new FrameImageLoader(defaultImageResId);
     }
 
     public void displayImage(String url, ImageView view) {
-        ImageLoader.getInstance().displayImage(url, view, mOptions);
+        ImageLoaderController.getInstance().displayImage(url, view, mDefaultImageResId);
     }
 }

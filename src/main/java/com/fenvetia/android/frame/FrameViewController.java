@@ -21,8 +21,6 @@ import android.widget.Toast;
  */
 public abstract class FrameViewController extends Fragment {
 
-    /** The hooks have built the current view. */
-    private boolean mViewsReady;
     /** The current show has been reported. */
     private boolean mShowing;
     /** onShowView(true) has been sent for the current view. */
@@ -37,7 +35,6 @@ public abstract class FrameViewController extends Fragment {
         View view = onCreateView(inflater, container, message);
         onFindViews(view, message);
         onInitViews(view, message);
-        mViewsReady = true;
         return view;
     }
 
@@ -89,13 +86,12 @@ public abstract class FrameViewController extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mViewsReady = false;
         mShowing = false;
         mShownBefore = false;
     }
 
     private void dispatchShow() {
-        if (mViewsReady && !mShowing && isResumed() && getUserVisibleHint()) {
+        if (getView() != null && !mShowing && isResumed() && getUserVisibleHint()) {
             mShowing = true;
             boolean isFirst = !mShownBefore;
             mShownBefore = true;

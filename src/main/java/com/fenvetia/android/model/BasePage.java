@@ -64,7 +64,7 @@ public class BasePage {
         return false;
     }
 
-    /** Called before the page's view is put in the page container. */
+    /** Called once the page's view is in the page container, after setFilterObj. */
     public void viewWillAppear(int fromView) {
     }
 

@@ -17,14 +17,9 @@ public class ViewTools {
         setSize(view, width, width * 9 / 16);
     }
 
-    /**
-     * 16:9 course cover: a fixed width from the layout keeps its width, otherwise the cover takes
-     * the screen width.
-     */
+    /** 16:9 course cover, the screen width wide. */
     public static void resizeCoverImageSize16_9(ImageView view) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        int width = params != null && params.width > 0 ? params.width : getScreenWidth(view);
-        setSize(view, width, width * 9 / 16);
+        resizeSlideImageSize16_9(view);
     }
 
     /** Gallery thumbnail: a quarter of the screen width at 4:3. */

@@ -120,7 +120,7 @@ public class ScrollViewPager extends ViewPager {
         boolean handled = super.performClick();
         PagerAdapter adapter = getAdapter();
         if (mOnPageClickListener != null && adapter != null && adapter.getCount() > 0) {
-            mOnPageClickListener.onPageClick(this, getCurrentItem() % adapter.getCount());
+            mOnPageClickListener.onPageClick(this, getCurrentItem());
             return true;
         }
         return handled;

@@ -13,7 +13,6 @@ public final class MOpenManager {
 
     /** (Re)loads the data file and the sign-in; every change made since the last load is dropped. */
     public static void init(Context context) {
-        BASE_URL = baseUrl();
         MOpenStore.load();
     }
 

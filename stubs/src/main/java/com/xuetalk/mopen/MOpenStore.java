@@ -220,9 +220,7 @@ public final class MOpenStore {
             } else {
                 follows.remove(id);
             }
-            user.put("attention_number", Math.max(0, user.optInt("attention_number") + (attention ? 1 : -1)));
         }
-        attentionCache.put(id, attention);
         return new JSONObject();
     }
 
@@ -372,16 +370,11 @@ public final class MOpenStore {
                 .put("idnumber", nullToEmpty(info.getIdnumber()))
                 .put("parent_name", nullToEmpty(info.getParent_name()))
                 .put("parent_idnumber", nullToEmpty(info.getParent_idnumber()))
-                .put("id_pic_url", new JSONArray(listOrEmpty(info.getId_pic_url())))
-                .put("jz_pic_url", new JSONArray(listOrEmpty(info.getJz_pic_url())))
-                .put("zs_pic_url", new JSONArray(listOrEmpty(info.getZs_pic_url())))
-                .put("xy_pic_url", new JSONArray(listOrEmpty(info.getXy_pic_url())))
                 .put("is_check", 0)
                 .put("edit", false)
                 .put("state", "认证中")
                 .put("check_error", "");
         checkState = "认证中";
-        login.put("is_check", "0");
         return new JSONObject();
     }
 
@@ -673,10 +666,6 @@ public final class MOpenStore {
 
     private static String nullToEmpty(String s) {
         return s == null ? "" : s;
-    }
-
-    private static List<String> listOrEmpty(List<String> list) {
-        return list == null ? new ArrayList<String>() : list;
     }
 
     private static List<JSONObject> copies(List<JSONObject> rows) throws JSONException {

@@ -5,9 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
-import android.widget.Filter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.telvifen.android.student.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,11 +23,11 @@ import java.util.List;
  */
 public abstract class BaseSearchPage extends BasePage {
 
-    private AutoCompleteTextView mKeyWordView;
+    private EditText mKeyWordView;
 
     public BaseSearchPage(Context context, View view, ActivityInterface aif) {
         super(context, view, aif);
-        mKeyWordView = (AutoCompleteTextView) view.findViewById(R.id.svKeyWord);
+        mKeyWordView = (EditText) view.findViewById(R.id.svKeyWord);
         mKeyWordView.setHint(getHintResId());
         // The IME search action and the enter key both search.
         mKeyWordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -43,14 +40,6 @@ public abstract class BaseSearchPage extends BasePage {
                     return true;
                 }
                 return false;
-            }
-        });
-        mKeyWordView.setAdapter(new SuggestAdapter());
-        // Choosing a suggestion puts it in the input and searches for it.
-        mKeyWordView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                search();
             }
         });
         view.findViewById(R.id.iv_search).setOnClickListener(new View.OnClickListener() {
@@ -80,48 +69,8 @@ public abstract class BaseSearchPage extends BasePage {
         requestData(mKeyWordView.getText().toString().trim());
     }
 
-    /**
-     * Suggestions for the keyword typed so far, from getCustomSuggestList: the first string of
-     * each entry.
-     */
-    private class SuggestAdapter extends ArrayAdapter<String> {
-
-        private final Filter mFilter = new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                List<String> names = new ArrayList<String>();
-                // The input filters with a null constraint when its text is too short to filter.
-                if (constraint != null) {
-                    for (String[] suggest : getCustomSuggestList(constraint.toString())) {
-                        names.add(suggest[0]);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = names;
-                results.count = names.size();
-                return results;
-            }
-
-            @SuppressWarnings("unchecked")
-            @Override
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                clear();
-                addAll((List<String>) results.values);
-            }
-        };
-
-        SuggestAdapter() {
-            super(BaseSearchPage.this.getContext(), android.R.layout.simple_dropdown_item_1line);
-        }
-
-        @Override
-        public Filter getFilter() {
-            return mFilter;
-        }
-    }
-
     /** The keyword input. */
-    protected AutoCompleteTextView getSuggestView() {
+    protected EditText getSuggestView() {
         return mKeyWordView;
     }
 
@@ -134,7 +83,7 @@ public abstract class BaseSearchPage extends BasePage {
     /** Creates the result list's adapter; called once, from the constructor. */
     public abstract FrameAdapter getAdapter(ListView listView);
 
-    /** Suggestions for the keyword typed so far; the first string of each is shown. */
+    /** Custom suggestions for a keyword. */
     public abstract List<String[]> getCustomSuggestList(String keyword);
 
     /** A result row was clicked; position is the list position. */

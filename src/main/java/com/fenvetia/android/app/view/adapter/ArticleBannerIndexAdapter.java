@@ -75,7 +75,6 @@ public class ArticleBannerIndexAdapter extends BaseAdapter {
 
     private void bindDot(View dot, int position) {
         boolean current = position == mCurrentPosition;
-        dot.setSelected(current);
         ((ImageView) dot).setImageResource(current ? R.drawable.bg_position_focus : R.drawable.bg_position_unfocus);
     }
 }

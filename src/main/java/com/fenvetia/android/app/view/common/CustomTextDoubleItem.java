@@ -26,7 +26,6 @@ public class CustomTextDoubleItem extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_double_text_item, this, true);
         mLabelView = (TextView) findViewById(R.id.textName);
         mValueView = (TextView) findViewById(R.id.textValue);
-        setClickable(true);
     }
 
     public void setLabelName(String name) {

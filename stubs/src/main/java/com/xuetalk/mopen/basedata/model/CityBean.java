@@ -2,7 +2,6 @@
 package com.xuetalk.mopen.basedata.model;
 
 public class CityBean {
-    private String id;
     private String title;
 
     public String getTitle() {

@@ -22,13 +22,10 @@ public class TeacherBean {
     private String education;
     /** Follow state the server sent with the row. */
     private boolean is_attention;
-    /** Marked by a page that deleted the row. */
+    /** A row the server marks as deleted (MainTeacherFragment.refreshView drops it); none in the data file. */
     private boolean delState;
     /** True for a teacher (role 2); agent rows are false. */
     private boolean teacher;
-
-    public TeacherBean() {
-    }
 
     public String getUid() {
         return uid;

@@ -10,7 +10,6 @@ import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.tools.DateUtil;
 import com.fenvetia.android.tools.ViewTools;
 import com.telvifen.android.student.R;
-import com.xuetalk.mopen.MOpenManager;
 import com.xuetalk.mopen.activity.model.ActivityBean;
 
 /**
@@ -37,7 +36,7 @@ public class MineActivityAdapter extends FrameAdapter {
     public void bindView(BaseViewHolder holder, Object obj) {
         ActivityViewHolder actiHolder = (ActivityViewHolder) holder;
         ActivityBean bean = (ActivityBean) obj;
-        ImageLoaderController.getInstance().displayImage(MOpenManager.getFullImageUrl(bean.getPic()),
+        ImageLoaderController.getInstance().displayImage(bean.getPic(),
                 actiHolder.img, R.drawable.bg_event_default);
         actiHolder.name.setText(bean.getName());
         actiHolder.time.setText("时间：" + DateUtil.getFormatDateBySeconds(bean.getStart_time()));

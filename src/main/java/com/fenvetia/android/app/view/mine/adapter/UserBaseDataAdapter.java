@@ -8,9 +8,6 @@ import com.fenvetia.android.bean.CommonBaseData;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.telvifen.android.student.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of user data, one label and its value per row, in the order of the list it is given.
  */
@@ -18,12 +15,6 @@ public class UserBaseDataAdapter extends FrameAdapter {
 
     public UserBaseDataAdapter(Context context) {
         super(context, null, R.layout.item_listview_check_state);
-    }
-
-    /** Shows these rows in place of the current ones. */
-    public void notifyDataSetChanged(ArrayList<CommonBaseData> datas) {
-        clear();
-        super.notifyDataSetChanged((List<?>) datas);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
-import com.fenvetia.android.tools.ViewTools;
 import com.telvifen.android.student.R;
 import com.xuetalk.mopen.userinfo.model.UserInfoBean;
 
@@ -54,12 +53,7 @@ public class OneCourseFragment extends FrameViewController {
         if (isFirst) {
             // Shown means this is the pager's current page; the pager takes its height once the
             // page has been laid out.
-            mViewPager.post(new Runnable() {
-                @Override
-                public void run() {
-                    ViewTools.resetViewPagerHeight(mViewPager, PAGE_INDEX);
-                }
-            });
+            PageHeights.fitPagerLater(mViewPager, PAGE_INDEX);
         }
     }
 }

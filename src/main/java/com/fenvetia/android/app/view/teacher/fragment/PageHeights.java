@@ -18,6 +18,16 @@ final class PageHeights {
     private PageHeights() {
     }
 
+    /** Fits the pager to its page pageIndex once the page has been laid out. */
+    static void fitPagerLater(final ViewPager pager, final int pageIndex) {
+        pager.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewTools.resetViewPagerHeight(pager, pageIndex);
+            }
+        });
+    }
+
     /**
      * Sets the list as high as all its rows at the pager's width, then fits the pager to the page
      * if it is the current one.

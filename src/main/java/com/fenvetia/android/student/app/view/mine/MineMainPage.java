@@ -10,7 +10,6 @@ import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.telvifen.android.student.R;
-import com.xuetalk.mopen.MOpenManager;
 import com.xuetalk.mopen.newlogin.LoginManager;
 import com.xuetalk.mopen.userinfo.model.UserInfoBean;
 
@@ -33,7 +32,7 @@ public class MineMainPage extends BasePage {
 
         if (LoginManager.getInstance().isLogin()) {
             UserInfoBean user = LoginManager.getInstance().getmCurrentUserInfo();
-            ImageLoaderController.getInstance().displayImage(MOpenManager.getFullImageUrl(user.getUser_pic()),
+            ImageLoaderController.getInstance().displayImage(user.getUser_pic(),
                     (ImageView) view.findViewById(R.id.mineMainPageHeadImg), R.drawable.ic_default_header_man);
             ((TextView) view.findViewById(R.id.mineMainPageHeadName)).setText(user.getDisplayName());
             ((TextView) view.findViewById(R.id.mineMainPageHeadID)).setText(

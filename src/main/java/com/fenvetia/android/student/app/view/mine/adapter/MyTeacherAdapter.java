@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.telvifen.android.student.R;
-import com.xuetalk.mopen.MOpenManager;
 import com.xuetalk.mopen.teacher.model.TeacherBean;
 
 /**
@@ -34,7 +33,7 @@ public class MyTeacherAdapter extends FrameAdapter {
     public void bindView(BaseViewHolder holder, Object obj) {
         TeacherViewHolder teacherHolder = (TeacherViewHolder) holder;
         TeacherBean bean = (TeacherBean) obj;
-        ImageLoaderController.getInstance().displayImage(MOpenManager.getFullImageUrl(bean.getPath()), teacherHolder.icon,
+        ImageLoaderController.getInstance().displayImage(bean.getPath(), teacherHolder.icon,
                 R.drawable.ic_default_header_man);
         teacherHolder.name.setText(bean.getDisplayName());
         teacherHolder.sex.setText(bean.getDisplaySex());
