@@ -3,39 +3,41 @@ package com.telvifen.android.student;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.fenvetia.android.bean.FilterItem;
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 import com.fenvetia.android.model.BasePage;
+import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.student.MainActivity;
 import com.xuetalk.mopen.MOpenManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: starts MainActivity, taps views and lets the main looper run. */
 public final class App {
-    public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
 
-    private App(ActivityController<MainActivity> controller) {
-        this.controller = controller;
-        this.activity = controller.get();
+    private App(MainActivity activity) {
+        this.activity = activity;
     }
 
     /** MainActivity, set up, still on the splash. */
     public static App launch() {
-        return new App(Robolectric.buildActivity(MainActivity.class).setup());
+        return new App(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     /** MainActivity once the 3 s splash has passed: the main page is shown. */
@@ -128,5 +130,64 @@ public final class App {
      */
     public static void reloadData() {
         MOpenManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The first text of each row ("" for a row with none), headers and "more" included. */
+    static List<String> firsts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (List<String> row : rows(list)) {
+            out.add(row.isEmpty() ? "" : row.get(0));
+        }
+        return out;
+    }
+
+    /** Position of the first row of the list showing that text. */
+    static int position(ListView list, String text) {
+        List<List<String>> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) return i;
+        }
+        throw new AssertionError(text + " not in " + rows);
+    }
+
+    /** Taps the mine tab in the bottom bar, then its row with that name. */
+    void openMineRow(String name) {
+        ListView mine = (ListView) tab(3).findViewById(R.id.lv_more_resource);
+        clickRow(mine, position(mine, name));
+    }
+
+    /** On a search page: types the keyword, taps search; returns the result list. */
+    ListView search(String keyword) {
+        ((TextView) find(R.id.svKeyWord)).setText(keyword);
+        click(R.id.iv_search);
+        return find(R.id.lvContentView);
+    }
+
+    /** The text of the TextView with that id in the current page. */
+    String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The current page's root view. */
+    View pageView() {
+        return activity.getCurrentPage().getView();
+    }
+
+    /** Hands the current page a result of the filter page (4097) with those filters. */
+    void sendFilter(HashMap<FilterItem.FILTER, String> filters) {
+        FilterObj<HashMap<FilterItem.FILTER, String>> result = new FilterObj<>();
+        result.setTag(filters);
+        page().setFilterObj(4097, result);
+        idle();
+    }
+
+    /** The list in the activity's fragment of that class (the tabs of my orders). */
+    ListView list(Class<?> fragment) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return (ListView) f.getView().findViewById(R.id.lv_more_resource);
+            }
+        }
+        throw new AssertionError(fragment);
     }
 }

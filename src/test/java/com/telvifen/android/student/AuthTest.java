@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenvetia.android.bean.CommonBaseData;
 
@@ -51,14 +50,14 @@ public class AuthTest {
     }
 
     private static String state(App app) {
-        return ((TextView) app.find(R.id.txtErrorView)).getText().toString();
+        return app.text(R.id.txtErrorView);
     }
 
     @Test
     public void authRowOpensTheCheckWhichSubmitsAfterConfirmation() {
         App app = startRejected();
         assertEquals(Arrays.asList("身份认证", "认证失败"), App.rows(mineList(app)).get(AUTH_ROW));
-        app.clickRow(mineList(app), AUTH_ROW);
+        app.openMineRow("身份认证");
         assertEquals(36898, app.pageId());
         assertEquals("认证失败：身份证照片不清晰", state(app));
         ListView rows = app.find(R.id.commonListView);
@@ -80,7 +79,7 @@ public class AuthTest {
         assertEquals(1, app.pageId());
         assertEquals(Arrays.asList("身份认证", "认证中"), App.rows(mineList(app)).get(AUTH_ROW));
         // Opened again, the page loads the check in verification: the data kept, no editing.
-        app.clickRow(mineList(app), AUTH_ROW);
+        app.openMineRow("身份认证");
         assertEquals("认证中", state(app));
         assertTrue(ViewTexts.of(submit(app)).isEmpty());
         assertEquals(Arrays.asList("真实姓名", "陈思远"), App.rows((ListView) app.find(R.id.commonListView)).get(0));
@@ -89,7 +88,7 @@ public class AuthTest {
     @Test
     public void cancellingTheConfirmationSendsNothing() {
         App app = startRejected();
-        app.clickRow(mineList(app), AUTH_ROW);
+        app.openMineRow("身份认证");
         app.click(submit(app));
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         App.idle();
@@ -102,8 +101,7 @@ public class AuthTest {
     @Test
     public void emptyRealNameGivesItsToastAndSendsNothing() {
         App app = App.start();
-        app.tab(3);
-        app.clickRow(mineList(app), AUTH_ROW);
+        app.openMineRow("身份认证");
         assertEquals("未认证", state(app));
         assertEquals(Arrays.asList("提交"), ViewTexts.of(submit(app)));
         app.click(submit(app));
@@ -119,7 +117,7 @@ public class AuthTest {
         App app = App.start();
         app.tab(3);
         List<String> authRow = App.rows(mineList(app)).get(AUTH_ROW);
-        app.clickRow(mineList(app), AUTH_ROW);
+        app.openMineRow("身份认证");
         assertEquals("", state(app));
         assertEquals(Arrays.asList("提交"), ViewTexts.of(submit(app)));
         assertTrue(((CommonBaseData) ((ListView) app.find(R.id.commonListView)).getItemAtPosition(0)).isEdit());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.xuetalk.mopen.MOpenManager;
 
 import java.util.Arrays;
 import java.util.TimeZone;
@@ -43,13 +42,9 @@ public class CourseDetailTest {
     /** Taps the course tab's row of that course, without letting the answers in. */
     private static ListView openFromCourseTab(App app, String name) {
         ListView list = (ListView) app.tab(1).findViewById(R.id.lv_more_resource);
-        int position = FindListPagesTest.position(list, name);
+        int position = App.position(list, name);
         list.performItemClick(App.row(list, position), position, 0);
         return list;
-    }
-
-    private static String text(App app, int id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     @Test
@@ -58,13 +53,13 @@ public class CourseDetailTest {
         openFromCourseTab(app, "小学奥数思维训练营");
         assertEquals(36867, app.pageId());
         // The list item shows at once; the button waits for the enrolment state.
-        assertEquals("小学奥数思维训练营", text(app, R.id.tv_course_name));
+        assertEquals("小学奥数思维训练营", app.text(R.id.tv_course_name));
         assertEquals(View.GONE, app.find(R.id.btn_submit).getVisibility());
         App.idle();
         assertEquals(Arrays.asList("返回", "小学奥数思维训练营", "搜索", "小学奥数思维训练营", "1280元", "(1600元)", "KC20155001",
                 "2015-02-20", "2015年3月14日", "2015年3月10日", "海淀区中关村大街27号3层", "8-10岁", "12人", "32小时",
                 "启明星教育", "个人主页", "周六\n09:00-11:00", "周日\n14:00-16:00", "010-62550011 王老师",
-                "每周六上午两课时，以游戏和竞赛题培养数学思维，每单元有小测。", "立即报名"), ViewTexts.of(app.page().getView()));
+                "每周六上午两课时，以游戏和竞赛题培养数学思维，每单元有小测。", "立即报名"), ViewTexts.of(app.pageView()));
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, ((TextView) app.find(R.id.tv_course_dis_price)).getPaintFlags());
         assertEquals(View.VISIBLE, app.find(R.id.tv_gallery_parent_id).getVisibility());
 
@@ -77,14 +72,14 @@ public class CourseDetailTest {
         assertEquals("报名成功：", App.toast());
         assertEquals(36884, app.pageId());
         assertEquals(1, ((ViewPager) app.find(R.id.mineMyOrderViewPager)).getCurrentItem());
-        assertTrue(ViewTexts.of(app.page().getView()).contains("科目：小学奥数思维训练营"));
+        assertTrue(ViewTexts.of(app.pageView()).contains("科目：小学奥数思维训练营"));
 
         app.back();
         assertEquals(36867, app.pageId());
-        assertEquals("已经报过名", text(app, R.id.btn_submit));
+        assertEquals("已经报过名", app.text(R.id.btn_submit));
         app.click(R.id.txtLookUserMain);
         assertEquals(36866, app.pageId());
-        assertEquals("启明星教育", text(app, R.id.txtName));
+        assertEquals("启明星教育", app.text(R.id.txtName));
         app.back();
         app.back();
         assertEquals(1, app.pageId());
@@ -95,7 +90,7 @@ public class CourseDetailTest {
         App app = App.start();
         openFromCourseTab(app, "钢琴启蒙小组课");
         App.idle();
-        assertEquals("已经报过名", text(app, R.id.btn_submit));
+        assertEquals("已经报过名", app.text(R.id.btn_submit));
         assertEquals(View.VISIBLE, app.find(R.id.btn_submit).getVisibility());
         // No pictures: the gallery thumbnail stays hidden.
         assertEquals(View.GONE, app.find(R.id.tv_gallery_parent_id).getVisibility());
@@ -112,27 +107,26 @@ public class CourseDetailTest {
         openFromCourseTab(app, "小学奥数思维训练营");
         App.idle();
         assertEquals(View.VISIBLE, app.find(R.id.btn_submit).getVisibility());
-        assertEquals("立即报名", text(app, R.id.btn_submit));
+        assertEquals("立即报名", app.text(R.id.btn_submit));
         app.click(R.id.btn_submit);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         App.idle();
         assertEquals("报名失败：请先登录", App.toast());
         assertEquals(36867, app.pageId());
-        assertEquals("立即报名", text(app, R.id.btn_submit));
+        assertEquals("立即报名", app.text(R.id.btn_submit));
     }
 
     @Test
     public void fromMyFavouritesThePublisherComesFromFromUid() {
         App app = App.start();
-        ListView mine = (ListView) app.tab(3).findViewById(R.id.lv_more_resource);
-        app.clickRow(mine, FindListPagesTest.position(mine, "我的收藏"));
+        app.openMineRow("我的收藏");
         ListView favourites = app.find(R.id.commonListView);
-        app.clickRow(favourites, FindListPagesTest.position(favourites, "少儿创意美术"));
+        app.clickRow(favourites, App.position(favourites, "少儿创意美术"));
         assertEquals(36867, app.pageId());
-        assertEquals("青藤艺术中心", text(app, R.id.tv_publisher));
+        assertEquals("青藤艺术中心", app.text(R.id.tv_publisher));
         app.click(R.id.txtLookUserMain);
         assertEquals(36866, app.pageId());
-        assertEquals("青藤艺术中心", text(app, R.id.txtName));
+        assertEquals("青藤艺术中心", app.text(R.id.txtName));
         app.back();
         app.back();
         assertEquals(36887, app.pageId());

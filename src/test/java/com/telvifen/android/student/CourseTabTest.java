@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.fenvetia.android.bean.FilterItem;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the course tab's list, paging, favourite toggle, banner, course detail and filter results. */
+/** Job 5: the course tab's list, paging, favourite toggle, banner and filter results. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
     @After
@@ -32,7 +31,7 @@ public class CourseTabTest {
     }
 
     @Test
-    public void courseListPagesTogglesFavouritesAndOpensACourse() {
+    public void courseListPagesAndTogglesFavourites() {
         App app = App.start();
         ListView list = list(app);
         List<List<String>> rows = App.rows(list);
@@ -59,9 +58,6 @@ public class CourseTabTest {
         // The rows drawn again after "more" keep the favourites changed above.
         assertEquals("收藏", favourite(list, 2).getText().toString());
         assertEquals("周末素描基础班", rows.get(9).get(0));
-        app.clickRow(list, 3);
-        assertEquals(36867, app.pageId());
-        assertEquals("KC20155003", ((TextView) app.find(R.id.tv_courseId)).getText().toString());
     }
 
     @Test
@@ -100,23 +96,14 @@ public class CourseTabTest {
         app.click(App.row(list, 6));
         HashMap<FilterItem.FILTER, String> filters = new HashMap<>();
         filters.put(FilterItem.FILTER.COURSE_TYPE, "2");
-        TeacherTabTest.sendFilter(app, filters);
-        List<List<String>> rows = App.rows(list);
-        assertEquals(Arrays.asList("类别：", "类别", "排序"), rows.get(0));
-        assertEquals(Arrays.asList("少儿创意美术", "钢琴启蒙小组课", "软笔书法入门", "周末素描基础班"), names(rows));
+        app.sendFilter(filters);
+        assertEquals(Arrays.asList("类别：", "类别", "排序"), App.rows(list).get(0));
+        assertEquals(Arrays.asList("类别：", "少儿创意美术", "钢琴启蒙小组课", "软笔书法入门", "周末素描基础班"), App.firsts(list));
         filters.clear();
         filters.put(FilterItem.FILTER.PRICE, "900-1000");
-        TeacherTabTest.sendFilter(app, filters);
+        app.sendFilter(filters);
         // The type left out is cleared.
-        assertEquals(Arrays.asList("少儿创意美术", "初二数学几何专题", "周末素描基础班"), names(App.rows(list)));
-    }
-
-    private static List<String> names(List<List<String>> rows) {
-        List<String> names = new ArrayList<>();
-        for (List<String> row : rows.subList(1, rows.size())) {
-            names.add(row.get(0));
-        }
-        return names;
+        assertEquals(Arrays.asList("类别：", "少儿创意美术", "初二数学几何专题", "周末素描基础班"), App.firsts(list));
     }
 
     private static ListView list(App app) {

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xuetalk.mopen.MOpenManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,26 +28,10 @@ public class FindListPagesTest {
         System.clearProperty("mopen.login");
     }
 
-    /** Position of the first row of the list showing that text. */
-    static int position(ListView list, String text) {
-        List<List<String>> rows = App.rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) return i;
-        }
-        throw new AssertionError(text + " not in " + rows);
-    }
-
-    /** The first text of each row (headers and "more" included). */
-    static List<String> firsts(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (List<String> row : App.rows(list)) out.add(row.isEmpty() ? "" : row.get(0));
-        return out;
-    }
-
     /** Opens the find tab's row with that name; returns the page's list. */
     private static ListView openFindItem(App app, String name) {
         ListView find = (ListView) app.tab(2).findViewById(R.id.lv_more_resource);
-        app.clickRow(find, position(find, name));
+        app.clickRow(find, App.position(find, name));
         return app.find(R.id.lv_more_resource);
     }
 
@@ -65,11 +47,6 @@ public class FindListPagesTest {
         return key.substring(0, key.lastIndexOf('_'));
     }
 
-    private static void search(App app, String keyword) {
-        ((TextView) app.find(R.id.svKeyWord)).setText(keyword);
-        app.click(R.id.iv_search);
-    }
-
     @Test
     public void teacherItemListsTeachersFollowsOpensATeacherAndSearchesTeachers() {
         App app = App.start();
@@ -77,9 +54,9 @@ public class FindListPagesTest {
         assertEquals(12352, app.pageId());
         assertEquals("老师", title(app));
         assertEquals(MOpenManager.getFullImageUrl("pic/find_teacher.png"), headerPicture(list));
-        assertEquals(Arrays.asList("科目：", "王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "更多"), firsts(list));
+        assertEquals(Arrays.asList("科目：", "王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "更多"), App.firsts(list));
 
-        int liu = position(list, "刘浩然");
+        int liu = App.position(list, "刘浩然");
         app.clickInRow(list, liu, R.id.ivAttention);
         assertTrue(App.row(list, liu).findViewById(R.id.ivAttention).isSelected());
         app.clickInRow(list, 1, R.id.ivAttention);
@@ -87,19 +64,18 @@ public class FindListPagesTest {
 
         app.clickRow(list, liu);
         assertEquals(36866, app.pageId());
-        assertEquals("刘浩然", ((TextView) app.find(R.id.txtName)).getText().toString());
+        assertEquals("刘浩然", app.text(R.id.txtName));
         app.back();
         assertEquals(12352, app.pageId());
 
         app.click(app.find(R.id.commonTitle).findViewById(R.id.tv_right_btn));
         assertEquals(4104, app.pageId());
         assertEquals("输入老师姓名,昵称或科目", ((TextView) app.find(R.id.svKeyWord)).getHint().toString());
-        search(app, "英语");
-        ListView results = app.find(R.id.lvContentView);
-        assertEquals(Arrays.asList("王雅琴"), firsts(results));
+        ListView results = app.search("英语");
+        assertEquals(Arrays.asList("王雅琴"), App.firsts(results));
         app.clickRow(results, 0);
         assertEquals(36866, app.pageId());
-        assertEquals("王雅琴", ((TextView) app.find(R.id.txtName)).getText().toString());
+        assertEquals("王雅琴", app.text(R.id.txtName));
         app.back();
         app.click(R.id.iv_back);
         assertEquals(12352, app.pageId());
@@ -115,10 +91,10 @@ public class FindListPagesTest {
         ListView list = openFindItem(app, "机构");
         assertEquals("机构", title(app));
         assertEquals(Arrays.asList("类别：", "启明星教育", "青藤艺术中心", "博学堂托管中心", "乐知外语学校", "墨香书画院", "更多"),
-                firsts(list));
+                App.firsts(list));
         App.row(list, list.getAdapter().getCount() - 1).performClick();
         App.idle();
-        assertEquals(Arrays.asList("未来科学营"), firsts(list).subList(6, firsts(list).size()));
+        assertEquals(Arrays.asList("未来科学营"), App.firsts(list).subList(6, App.firsts(list).size()));
 
         app.clickInRow(list, 2, R.id.ivAttention);
         assertEquals("您还没有登录，不能关注老师", App.toast());
@@ -126,12 +102,7 @@ public class FindListPagesTest {
 
         app.click(app.find(R.id.commonTitle).findViewById(R.id.tv_right_btn));
         assertEquals("输入机构名称", ((TextView) app.find(R.id.svKeyWord)).getHint().toString());
-        search(app, "英语");
-        ListView results = app.find(R.id.lvContentView);
-        assertEquals(Arrays.asList("启明星教育", "乐知外语学校"), firsts(results));
-        app.clickRow(results, 1);
-        assertEquals(36866, app.pageId());
-        assertEquals("乐知外语学校", ((TextView) app.find(R.id.txtName)).getText().toString());
+        assertEquals(Arrays.asList("启明星教育", "乐知外语学校"), App.firsts(app.search("英语")));
     }
 
     @Test
@@ -142,10 +113,10 @@ public class FindListPagesTest {
         assertEquals("班课", title(app));
         assertEquals(MOpenManager.getFullImageUrl("pic/find_course.png"), headerPicture(list));
         assertEquals(Arrays.asList("类别：", "小学奥数思维训练营", "少儿创意美术", "初二数学几何专题", "外教口语小班", "钢琴启蒙小组课",
-                "更多"), firsts(list));
+                "更多"), App.firsts(list));
         app.clickRow(list, 3);
         assertEquals(36867, app.pageId());
-        assertEquals("初二数学几何专题", ((TextView) app.find(R.id.tv_course_name)).getText().toString());
+        assertEquals("初二数学几何专题", app.text(R.id.tv_course_name));
         app.back();
         app.click(app.find(R.id.commonTitle).findViewById(R.id.tv_right_btn));
         assertEquals(4133, app.pageId());

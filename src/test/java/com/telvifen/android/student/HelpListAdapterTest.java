@@ -32,7 +32,7 @@ public class HelpListAdapterTest {
         list.setAdapter(adapter);
         adapter.setData(asList(new HelpListItemBean("11", "如何预约试听？"), new HelpListItemBean("12", "如何取消订单？")),
                 asList(new HelpListItemBean("21", "如何修改密码？")));
-        assertEquals(asList("热门问题", "如何预约试听？", "如何取消订单？", "", "常见问题", "如何修改密码？"), texts(list));
+        assertEquals(asList("热门问题", "如何预约试听？", "如何取消订单？", "", "常见问题", "如何修改密码？"), App.firsts(list));
         assertEquals(asList(0, 1, 1, 2, 0, 1), types(adapter));
         View spacer = App.row(list, 3);
         assertFalse(spacer instanceof TextView);
@@ -43,15 +43,7 @@ public class HelpListAdapterTest {
         list.setAdapter(adapter);
         adapter.setData(null, asList(new HelpListItemBean("21", "如何修改密码？")));
         adapter.setData(asList(new HelpListItemBean("11", "如何预约试听？")), null);
-        assertEquals(asList("常见问题", "如何修改密码？", "热门问题", "如何预约试听？", ""), texts(list));
-    }
-
-    private static List<String> texts(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (List<String> row : App.rows(list)) {
-            out.add(row.isEmpty() ? "" : row.get(0));
-        }
-        return out;
+        assertEquals(asList("常见问题", "如何修改密码？", "热门问题", "如何预约试听？", ""), App.firsts(list));
     }
 
     private static List<Integer> types(HelpListAdapter adapter) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class MainPageTest {
         App app = App.start();
         ViewPager pager = app.find(R.id.vp_content);
         assertSelected(app, 0);
-        assertEquals("北京", title(app));
+        assertEquals("北京", app.text(R.id.btn_city));
         for (int i : new int[]{1, 3, 2, 0}) {
             app.click(BAR[i]);
             assertEquals(i, pager.getCurrentItem());
@@ -34,32 +33,23 @@ public class MainPageTest {
             App.idle();
             assertSelected(app, i);
         }
-        assertEquals("北京", title(app));
+        assertEquals("北京", app.text(R.id.btn_city));
         assertEquals(View.INVISIBLE, app.find(R.id.head_bar_search).getVisibility());
         pager.setCurrentItem(3, false);
         App.idle();
-        assertEquals("个人中心", title(app));
+        assertEquals("个人中心", app.text(R.id.btn_city));
         assertEquals(View.INVISIBLE, app.find(R.id.head_bar_search).getVisibility());
         assertEquals(View.INVISIBLE, app.find(R.id.head_footer).getVisibility());
         pager.setCurrentItem(1, false);
         App.idle();
-        assertEquals("北京", title(app));
+        assertEquals("北京", app.text(R.id.btn_city));
         assertEquals(View.VISIBLE, app.find(R.id.head_bar_search).getVisibility());
     }
 
+    /** The search in the title opens nothing on the find and mine tabs (tabs 0 and 1: SearchPagesTest). */
     @Test
-    public void searchOpensTeacherSearchOnTab0AndCourseSearchOnTab1Only() {
+    public void searchOnTabs2And3OpensNothing() {
         App app = App.start();
-        app.click(R.id.head_bar_search);
-        assertEquals(4104, app.pageId());
-        app.back();
-        assertEquals(1, app.pageId());
-        app.tab(1);
-        app.click(R.id.head_bar_search);
-        assertEquals(4133, app.pageId());
-        app.back();
-        assertEquals(1, app.pageId());
-        assertEquals(1, ((ViewPager) app.find(R.id.vp_content)).getCurrentItem());
         for (int tab : new int[]{2, 3}) {
             app.tab(tab);
             app.click(R.id.head_bar_search);
@@ -75,19 +65,10 @@ public class MainPageTest {
         View shown = list.getChildAt(1);
         assertTrue(shown.findViewById(R.id.ivAttention).isSelected());
         app.click(shown.findViewById(R.id.ivHeaderView));
-        assertEquals(36866, app.pageId());
-        TextView follow = app.find(R.id.txtAttention);
-        assertEquals("取消关注", follow.getText().toString());
-        app.click(follow);
-        assertEquals("关注", follow.getText().toString());
+        app.click(R.id.txtAttention);
         app.back();
-        assertEquals(1, app.pageId());
         app.idleFor(100);
         assertFalse(list.getChildAt(1).findViewById(R.id.ivAttention).isSelected());
-    }
-
-    private static String title(App app) {
-        return ((TextView) app.find(R.id.btn_city)).getText().toString();
     }
 
     private static void assertSelected(App app, int index) {

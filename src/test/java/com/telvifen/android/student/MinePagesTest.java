@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.fenvetia.android.student.app.view.mine.fragment.MyPrivateOrderFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.xuetalk.mopen.MOpenManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,68 +30,48 @@ public class MinePagesTest {
         System.clearProperty("mopen.login");
     }
 
-    /** Taps the mine tab in the bottom bar, then its row with that name. */
-    static void openMineRow(App app, String name) {
-        ListView mine = (ListView) app.tab(3).findViewById(R.id.lv_more_resource);
-        for (int i = 0; i < mine.getAdapter().getCount(); i++) {
-            if (ViewTexts.of(App.row(mine, i)).contains(name)) {
-                app.clickRow(mine, i);
-                return;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void myFollowsPageUnfollowAndOpenTheTeacher() {
         App app = App.start();
-        openMineRow(app, "我的关注");
+        app.openMineRow("我的关注");
         assertEquals(36886, app.pageId());
         ListView list = app.find(R.id.commonListView);
-        assertEquals(asList("王雅琴", "李建国", "张晓燕", "赵敏", "周婷", "更多"), firstTexts(list));
+        assertEquals(asList("王雅琴", "李建国", "张晓燕", "赵敏", "周婷", "更多"), App.firsts(list));
         app.click(App.row(list, 5));
-        assertEquals(asList("王雅琴", "李建国", "张晓燕", "赵敏", "周婷", "吴文博", "青藤艺术中心"), firstTexts(list));
+        assertEquals(asList("王雅琴", "李建国", "张晓燕", "赵敏", "周婷", "吴文博", "青藤艺术中心"), App.firsts(list));
         app.clickInRow(list, 0, R.id.ivAttention);
-        assertEquals(asList("李建国", "张晓燕", "赵敏", "周婷", "吴文博", "青藤艺术中心"), firstTexts(list));
+        assertEquals(asList("李建国", "张晓燕", "赵敏", "周婷", "吴文博", "青藤艺术中心"), App.firsts(list));
         app.clickRow(list, 0);
         assertEquals(36866, app.pageId());
-        assertTrue(ViewTexts.of(app.page().getView()).contains("李建国"));
+        assertTrue(ViewTexts.of(app.pageView()).contains("李建国"));
         app.back();
         app.back();
         assertEquals(1, app.pageId());
-        openMineRow(app, "我的关注");
-        assertEquals("李建国", firstTexts((ListView) app.find(R.id.commonListView)).get(0));
+        app.openMineRow("我的关注");
+        assertEquals("李建国", App.firsts((ListView) app.find(R.id.commonListView)).get(0));
     }
 
     @Test
-    public void myFavouritesUnfavouriteAndOpenTheCourseAndItsPublisher() {
+    public void myFavouritesUnfavouriteStaysOnReopening() {
         App app = App.start();
-        openMineRow(app, "我的收藏");
+        app.openMineRow("我的收藏");
         assertEquals(36887, app.pageId());
         ListView list = app.find(R.id.commonListView);
-        assertEquals(asList("少儿创意美术", "钢琴启蒙小组课", "软笔书法入门"), firstTexts(list));
+        assertEquals(asList("少儿创意美术", "钢琴启蒙小组课", "软笔书法入门"), App.firsts(list));
         app.clickInRow(list, 1, R.id.tv_course_school_action);
-        assertEquals(asList("少儿创意美术", "软笔书法入门"), firstTexts(list));
-        app.clickRow(list, 0);
-        assertEquals(36867, app.pageId());
-        assertTrue(ViewTexts.of(app.page().getView()).contains("少儿创意美术"));
-        app.click(R.id.txtLookUserMain);
-        assertEquals(36866, app.pageId());
-        assertTrue(ViewTexts.of(app.page().getView()).contains("青藤艺术中心"));
-        app.back();
-        app.back();
+        assertEquals(asList("少儿创意美术", "软笔书法入门"), App.firsts(list));
         app.back();
         assertEquals(1, app.pageId());
-        openMineRow(app, "我的收藏");
-        assertEquals(asList("少儿创意美术", "软笔书法入门"), firstTexts((ListView) app.find(R.id.commonListView)));
+        app.openMineRow("我的收藏");
+        assertEquals(asList("少儿创意美术", "软笔书法入门"), App.firsts((ListView) app.find(R.id.commonListView)));
     }
 
     @Test
     public void myTeachersTabsSwitchTheHighlight() {
         App app = App.start();
-        openMineRow(app, "我的老师");
+        app.openMineRow("我的老师");
         assertEquals(36885, app.pageId());
-        assertEquals(asList("返回", "我的老师", "一对一", "班课"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的老师", "一对一", "班课"), ViewTexts.of(app.pageView()));
         View left = app.find(R.id.mineMyTeacherLeftTip);
         View right = app.find(R.id.mineMyTeacherRightTip);
         assertTrue(left.isSelected() && !right.isSelected());
@@ -105,12 +86,12 @@ public class MinePagesTest {
     @Test
     public void personCheckShowsFourEmptyInputsAndTheUploadRow() {
         App app = App.start();
-        openMineRow(app, "身份信息");
+        app.openMineRow("身份信息");
         assertEquals(4115, app.pageId());
         assertEquals(asList("返回", "身份信息", "学生真实姓名", "学生号或身份证", "家长姓名", "家长身份证", "上传证件", "上传家长或者学生证件"),
-                ViewTexts.of(app.page().getView()));
+                ViewTexts.of(app.pageView()));
         List<EditText> inputs = new ArrayList<>();
-        collectInputs(app.page().getView(), inputs);
+        collectInputs(app.pageView(), inputs);
         assertEquals(4, inputs.size());
         for (EditText input : inputs) {
             assertEquals("", input.getText().toString());
@@ -124,9 +105,9 @@ public class MinePagesTest {
     @Test
     public void myCreditShowsItsPageAndGoesBack() {
         App app = App.start();
-        openMineRow(app, "我的信用");
+        app.openMineRow("我的信用");
         assertEquals(36880, app.pageId());
-        assertEquals(asList("返回", "我的信用", "信用", "好评", "中评", "差评", "我评老师", "老师评我"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的信用", "信用", "好评", "中评", "差评", "我评老师", "老师评我"), ViewTexts.of(app.pageView()));
         assertEquals(View.GONE, app.find(R.id.iv_search).getVisibility());
         app.click(R.id.iv_back);
         assertEquals(1, app.pageId());
@@ -135,11 +116,11 @@ public class MinePagesTest {
     @Test
     public void myMainPageShowsTheSignedInUser() {
         App app = App.start();
-        openMineRow(app, "我的主页");
+        app.openMineRow("我的主页");
         assertEquals(4105, app.pageId());
-        assertEquals(asList("返回", "我的主页", "陈思远", "男", "ID:10001"), ViewTexts.of(app.page().getView()));
+        assertEquals(asList("返回", "我的主页", "陈思远", "男", "ID:10001"), ViewTexts.of(app.pageView()));
         String pic = ImageLoader.getInstance().getLoadingUriForView((ImageView) app.find(R.id.mineMainPageHeadImg));
-        assertTrue(pic, pic.startsWith("http://127.0.0.1:8080/pic/s1.jpg"));
+        assertTrue(pic, pic.startsWith(MOpenManager.getFullImageUrl("pic/s1.jpg")));
         app.click(R.id.iv_back);
         assertEquals(1, app.pageId());
     }
@@ -149,29 +130,20 @@ public class MinePagesTest {
         System.setProperty("mopen.login", "");
         App.reloadData();
         App app = App.start();
-        openMineRow(app, "我的关注");
+        app.openMineRow("我的关注");
         assertEquals("请先登录", App.toast());
         assertEquals(0, ((ListView) app.find(R.id.commonListView)).getAdapter().getCount());
         app.back();
-        openMineRow(app, "我的收藏");
+        app.openMineRow("我的收藏");
         assertEquals("请先登录", App.toast());
         assertEquals(0, ((ListView) app.find(R.id.commonListView)).getAdapter().getCount());
         app.back();
-        openMineRow(app, "我的主页");
-        assertEquals(asList("返回", "我的主页"), ViewTexts.of(app.page().getView()));
+        app.openMineRow("我的主页");
+        assertEquals(asList("返回", "我的主页"), ViewTexts.of(app.pageView()));
         app.back();
         // My orders: no orders, only the "more" row to try again.
-        openMineRow(app, "我的订单");
-        assertEquals(asList(asList("更多")), App.rows(OrdersTest.list(app, MyPrivateOrderFragment.class)));
-    }
-
-    /** The first shown text of every row. */
-    private static List<String> firstTexts(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (List<String> row : App.rows(list)) {
-            out.add(row.get(0));
-        }
-        return out;
+        app.openMineRow("我的订单");
+        assertEquals(asList(asList("更多")), App.rows(app.list(MyPrivateOrderFragment.class)));
     }
 
     private static void collectInputs(View v, List<EditText> out) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,8 +33,9 @@ public class MineTabTest {
                 Arrays.asList("身份认证", "未认证"), Arrays.asList("我的信用")), rows.subList(1, 9));
         int[] pages = {4105, 36884, 36885, 36886, 36887, 4115, 36898, 36880};
         for (int i = 0; i < pages.length; i++) {
-            app.clickRow(list, i + 1);
-            assertEquals(rows.get(i + 1).get(0), pages[i], app.pageId());
+            String name = rows.get(i + 1).get(0);
+            app.openMineRow(name);
+            assertEquals(name, pages[i], app.pageId());
             app.back();
             assertEquals(1, app.pageId());
         }

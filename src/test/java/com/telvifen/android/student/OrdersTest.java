@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,7 @@ public class OrdersTest {
     @Test
     public void oneToOneTabShowsOrdersWithStateAndButtonsByTypeAndStatusAndPages() {
         App app = openOrders();
-        ListView list = list(app, MyPrivateOrderFragment.class);
+        ListView list = app.list(MyPrivateOrderFragment.class);
         assertEquals(asList("订单编号：DD201507001", "订单时间：2015-03-06", "科目：英语", "¥1200", "老师：王雅琴",
                 "性别：女", "课时价：120元／小时", "课时：10", "开课时间：" + time(1426298400L),
                 "授课方式：老师上门，学生上门", "区域：海淀区，西城区", "已约课", "取消订单"), ViewTexts.of(App.row(list, 0)));
@@ -57,7 +56,7 @@ public class OrdersTest {
     @Test
     public void cancelChangesTheOrderInPlaceAndRatingHandsOn() {
         App app = openOrders();
-        ListView list = list(app, MyPrivateOrderFragment.class);
+        ListView list = app.list(MyPrivateOrderFragment.class);
         app.clickInRow(list, 0, R.id.orderCCancel);
         assertEquals("操作成功", App.toast());
         assertEquals(asList("学生已取消"), states(list, false).get(0));
@@ -73,7 +72,7 @@ public class OrdersTest {
     @Test
     public void trialConfirmBuysTheEnteredHoursAndReloads() {
         App app = openOrders();
-        ListView list = list(app, MyPrivateOrderFragment.class);
+        ListView list = app.list(MyPrivateOrderFragment.class);
         app.clickInRow(list, 1, R.id.orderCConfirm);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         View body = dialog.findViewById(R.id.orderDialogInput).getRootView();
@@ -99,7 +98,7 @@ public class OrdersTest {
         ViewPager pager = app.find(R.id.mineMyOrderViewPager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(right.isSelected() && !left.isSelected());
-        ListView list = list(app, MyClassOrderFragment.class);
+        ListView list = app.list(MyClassOrderFragment.class);
         assertEquals(asList("订单编号：BK201508001", "订单时间：2015-03-02", "科目：外教口语小班", "未开课", "报名人数：8",
                 "招生人数：8", "¥1980", "开课时间：" + time(1425780000L), "结束时间：" + time(1436067000L),
                 "报名截止时间：" + time(1425657540L), "我已报名"), ViewTexts.of(App.row(list, 0)));
@@ -114,32 +113,23 @@ public class OrdersTest {
 
     @Test
     public void badStatusValuesLeaveTheRowsBlank() {
-        System.setProperty("mopen.data", "src/test/resources/orders-bad.json");
+        System.setProperty("mopen.data", "src/test/resources/data/orders-bad.json");
         App.reloadData();
         App app = openOrders();
-        ListView list = list(app, MyPrivateOrderFragment.class);
+        ListView list = app.list(MyPrivateOrderFragment.class);
         assertEquals(asList(BLANK, BLANK, asList("讲课中", "我已评")), states(list, false));
         assertFalse(App.row(list, 2).findViewById(R.id.orderCConfirm).isEnabled());
         app.click(R.id.mineMyOrderRightTip);
-        ListView classes = list(app, MyClassOrderFragment.class);
+        ListView classes = app.list(MyClassOrderFragment.class);
         assertEquals(asList(BLANK), states(classes, true));
         assertEquals(View.INVISIBLE, App.row(classes, 0).findViewById(R.id.orderCReport).getVisibility());
     }
 
     private static App openOrders() {
         App app = App.start();
-        MinePagesTest.openMineRow(app, "我的订单");
+        app.openMineRow("我的订单");
         assertEquals(36884, app.pageId());
         return app;
-    }
-
-    static ListView list(App app, Class<?> type) {
-        for (Fragment f : app.activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (ListView) f.getView().findViewById(R.id.lv_more_resource);
-            }
-        }
-        throw new AssertionError(type);
     }
 
     /** Per row: the state texts and shown buttons (class rows: state, then the button bar), or the row's texts. */

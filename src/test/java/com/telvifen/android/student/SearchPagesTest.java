@@ -1,6 +1,5 @@
 package com.telvifen.android.student;
 
-import static com.telvifen.android.student.FindListPagesTest.firsts;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -15,13 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 11-13: teacher search (4104), course search (4133) and event search (4132). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPagesTest {
-
-    /** Types the keyword, taps search; returns the result list. */
-    private static ListView search(App app, String keyword) {
-        ((TextView) app.find(R.id.svKeyWord)).setText(keyword);
-        app.click(R.id.iv_search);
-        return app.find(R.id.lvContentView);
-    }
 
     /** Taps the list's last row, "more". */
     private static void more(ListView list) {
@@ -38,13 +30,13 @@ public class SearchPagesTest {
         app.click(R.id.head_bar_search);
         assertEquals(4104, app.pageId());
         assertEquals("请输入老师姓名或科目", hint(app));
-        ListView list = search(app, "");
-        assertEquals(Arrays.asList("王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "更多"), firsts(list));
+        ListView list = app.search("");
+        assertEquals(Arrays.asList("王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "更多"), App.firsts(list));
         more(list);
         App.idle();
-        assertEquals(Arrays.asList("王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "孙志强", "周婷", "吴文博"), firsts(list));
-        search(app, "数学");
-        assertEquals(Arrays.asList("李建国"), firsts(list));
+        assertEquals(Arrays.asList("王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "孙志强", "周婷", "吴文博"), App.firsts(list));
+        app.search("数学");
+        assertEquals(Arrays.asList("李建国"), App.firsts(list));
         // One-course mode opens 36865, which has no page: nothing changes.
         app.clickRow(list, 0);
         assertEquals(4104, app.pageId());
@@ -59,20 +51,20 @@ public class SearchPagesTest {
         app.click(R.id.head_bar_search);
         assertEquals(4133, app.pageId());
         assertEquals("请输入班课名称", hint(app));
-        ListView list = search(app, "数学");
-        assertEquals(Arrays.asList("小学奥数思维训练营", "初二数学几何专题"), firsts(list));
+        ListView list = app.search("数学");
+        assertEquals(Arrays.asList("小学奥数思维训练营", "初二数学几何专题"), App.firsts(list));
         // A new keyword whose answer has more pages replaces the rows.
-        search(app, "");
+        app.search("");
         assertEquals(Arrays.asList("小学奥数思维训练营", "少儿创意美术", "初二数学几何专题", "外教口语小班", "钢琴启蒙小组课", "更多"),
-                firsts(list));
+                App.firsts(list));
         more(list);
         more(list); // a second tap while the page loads sends nothing
         App.idle();
         assertEquals(Arrays.asList("小学奥数思维训练营", "少儿创意美术", "初二数学几何专题", "外教口语小班", "钢琴启蒙小组课",
-                "软笔书法入门", "趣味化学实验课", "亲子阅读绘本课", "周末素描基础班"), firsts(list));
+                "软笔书法入门", "趣味化学实验课", "亲子阅读绘本课", "周末素描基础班"), App.firsts(list));
         app.clickRow(list, 6);
         assertEquals(36867, app.pageId());
-        assertEquals("趣味化学实验课", ((TextView) app.find(R.id.tv_course_name)).getText().toString());
+        assertEquals("趣味化学实验课", app.text(R.id.tv_course_name));
         app.back();
         assertEquals(4133, app.pageId());
         assertEquals(9, list.getAdapter().getCount());
@@ -88,14 +80,14 @@ public class SearchPagesTest {
         App.idle();
         assertEquals(4132, app.pageId());
         assertEquals("请输入活动名称", hint(app));
-        ListView list = search(app, "");
+        ListView list = app.search("");
         assertEquals(6, list.getAdapter().getCount());
         more(list);
         App.idle();
         assertEquals(Arrays.asList("春季亲子科学嘉年华", "小小书法家作品展", "英语戏剧公开课", "周末钢琴音乐会", "奥数趣味挑战赛", "绘本故事会",
-                "户外写生日"), firsts(list));
-        search(app, "书法");
-        assertEquals(Arrays.asList("小小书法家作品展"), firsts(list));
+                "户外写生日"), App.firsts(list));
+        app.search("书法");
+        assertEquals(Arrays.asList("小小书法家作品展"), App.firsts(list));
         // The row opens 36889, which has no page: nothing changes.
         app.clickRow(list, 0);
         assertEquals(4132, app.pageId());

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 
@@ -55,10 +54,6 @@ public class TeacherPageTest {
         return ViewTexts.of(pages(app).getItem(index).getView());
     }
 
-    private static String text(App app, int id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     private static void assertSelectedTab(App app, int tabId) {
         for (int id : new int[]{R.id.txtOneCourse, R.id.txtClassCourse, R.id.txtDetail, R.id.txtComment}) {
             assertEquals(id == tabId, app.find(id).isSelected());
@@ -77,7 +72,7 @@ public class TeacherPageTest {
         openTeacher(app, 2);
         assertEquals(36866, app.pageId());
         assertEquals(Arrays.asList("李建国", "男", "ID:T20002", "教龄15年", "数学", "取消关注"),
-                ViewTexts.of(app.page().getView()).subList(3, 9));
+                ViewTexts.of(app.pageView()).subList(3, 9));
         assertEquals(4.5f, ((RatingBar) app.find(R.id.rbRank)).getRating(), 0f);
         assertCertificates(app, true);
         assertSelectedTab(app, R.id.txtOneCourse);
@@ -120,28 +115,28 @@ public class TeacherPageTest {
         App app = App.start();
         openPublisher(app, 3);
         assertEquals(36866, app.pageId());
-        assertEquals("李建国", text(app, R.id.txtName));
+        assertEquals("李建国", app.text(R.id.txtName));
         assertEquals(1, pager(app).getCurrentItem());
         assertSelectedTab(app, R.id.txtClassCourse);
         ListView courses = pages(app).getItem(1).getView().findViewById(R.id.lv_more_resource);
         assertEquals(1, courses.getAdapter().getCount());
         app.clickRow(courses, 0);
         assertEquals(36867, app.pageId());
-        assertEquals("初二数学几何专题", text(app, R.id.tv_course_name));
+        assertEquals("初二数学几何专题", app.text(R.id.tv_course_name));
     }
 
     @Test
     public void anAgentHasNoOneToOneTabNorSex() {
         App app = App.start();
         openPublisher(app, 1);
-        assertEquals("启明星教育", text(app, R.id.txtName));
+        assertEquals("启明星教育", app.text(R.id.txtName));
         assertEquals(View.GONE, app.find(R.id.txtSex).getVisibility());
         assertEquals(View.GONE, app.find(R.id.txtOneCourse).getVisibility());
         assertEquals(Arrays.asList("营业执照", "组织机构代码证", "税务登记证"),
-                Arrays.asList(text(app, R.id.txtTeachCard), text(app, R.id.txtCert), text(app, R.id.txtTitleCard)));
+                Arrays.asList(app.text(R.id.txtTeachCard), app.text(R.id.txtCert), app.text(R.id.txtTitleCard)));
         assertEquals(3, pages(app).getCount());
         assertSelectedTab(app, R.id.txtClassCourse);
-        assertEquals(Arrays.asList("课程表", "机构详情"), Arrays.asList(text(app, R.id.txtClassCourse), text(app, R.id.txtDetail)));
+        assertEquals(Arrays.asList("课程表", "机构详情"), Arrays.asList(app.text(R.id.txtClassCourse), app.text(R.id.txtDetail)));
         assertEquals(Arrays.asList("成立6年", "授课：数学,英语", "个性签名：小班教学，因材施教"), pageTexts(app, 1));
         app.click(R.id.txtComment);
         assertEquals(2, pager(app).getCurrentItem());
@@ -153,13 +148,13 @@ public class TeacherPageTest {
     public void uncheckedTeacherShowsNoPassedCertificatesAndFollowChangesTheLabelOnSuccess() {
         App app = App.start();
         openTeacher(app, 4);
-        assertEquals("刘浩然", text(app, R.id.txtName));
+        assertEquals("刘浩然", app.text(R.id.txtName));
         assertCertificates(app, false);
-        assertEquals("关注", text(app, R.id.txtAttention));
+        assertEquals("关注", app.text(R.id.txtAttention));
         app.click(R.id.txtAttention);
-        assertEquals("取消关注", text(app, R.id.txtAttention));
+        assertEquals("取消关注", app.text(R.id.txtAttention));
         app.click(R.id.txtAttention);
-        assertEquals("关注", text(app, R.id.txtAttention));
+        assertEquals("关注", app.text(R.id.txtAttention));
     }
 
     @Test
@@ -168,10 +163,10 @@ public class TeacherPageTest {
         App.reloadData();
         App app = App.start();
         openTeacher(app, 2);
-        assertEquals("关注", text(app, R.id.txtAttention));
+        assertEquals("关注", app.text(R.id.txtAttention));
         app.click(R.id.txtAttention);
         assertEquals("请先登录", App.toast());
-        assertEquals("关注", text(app, R.id.txtAttention));
+        assertEquals("关注", app.text(R.id.txtAttention));
     }
 
     @Test
@@ -179,11 +174,11 @@ public class TeacherPageTest {
         System.setProperty("mopen.data", "src/test/resources/data/teacher-gone.json");
         App.reloadData();
         App app = App.start();
-        app.clickRow((ListView) app.tab(3).findViewById(R.id.lv_more_resource), 2);
+        app.openMineRow("我的订单");
         app.clickInRow((ListView) app.find(R.id.lv_more_resource), 0, R.id.orderCIcon);
         assertEquals(36866, app.pageId());
         assertEquals("用户不存在：20001", App.toast());
-        assertEquals("", text(app, R.id.txtName));
+        assertEquals("", app.text(R.id.txtName));
         assertNull(pager(app).getAdapter());
         app.back();
         assertEquals(36884, app.pageId());

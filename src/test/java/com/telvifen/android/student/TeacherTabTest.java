@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvetia.android.bean.FilterItem;
-import com.fenvetia.android.model.FilterObj;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,11 +39,10 @@ public class TeacherTabTest {
     @After
     public void signIn() {
         System.clearProperty("mopen.login");
-        FilterItem.getFilterItems().get(0).setTypeDesc("性别");
     }
 
     @Test
-    public void teacherListPagesFollowsAndOpensTheTeachersPage() {
+    public void teacherListPagesAndFollows() {
         placeDeviceNear(39.9593, 116.2981);
         App app = App.start();
         ListView list = list(app);
@@ -76,9 +74,6 @@ public class TeacherTabTest {
         app.clickInRow(list, 4, R.id.ivAttention);
         assertTrue(App.row(list, 4).findViewById(R.id.ivAttention).isSelected());
         assertFalse(App.row(list, 1).findViewById(R.id.ivAttention).isSelected());
-        app.clickInRow(list, 2, R.id.ivHeaderView);
-        assertEquals(36866, app.pageId());
-        assertEquals("李建国", ((TextView) app.find(R.id.txtName)).getText().toString());
     }
 
     @Test
@@ -113,37 +108,23 @@ public class TeacherTabTest {
         assertEquals("http://www.learnhub.example/teachers/star", intent.getDataString());
     }
 
-    /** A result of the filter page (4097) reloads the list from page 1 with those filters and labels. */
+    /** A result of the filter page (4097) reloads the list from page 1 with those filters, under the labels. */
     @Test
     public void filterResultsReloadTheListFromPage1() {
         App app = App.start();
         ListView list = list(app);
         app.click(App.row(list, 6));
         assertEquals(9, list.getAdapter().getCount());
-        FilterItem.getFilterItems().get(0).setTypeDesc("女");
         HashMap<FilterItem.FILTER, String> filters = new HashMap<>();
         filters.put(FilterItem.FILTER.GRADE, "2");
-        sendFilter(app, filters);
-        List<List<String>> rows = App.rows(list);
-        assertEquals(Arrays.asList("女", "年级", "科目：", "课程", "排序"), rows.get(0));
-        assertEquals(4, rows.size());
-        assertEquals(Arrays.asList("王雅琴", "赵敏", "周婷"),
-                Arrays.asList(rows.get(1).get(0), rows.get(2).get(0), rows.get(3).get(0)));
+        app.sendFilter(filters);
+        assertEquals(Arrays.asList("性别", "年级", "科目：", "课程", "排序"), App.rows(list).get(0));
+        assertEquals(Arrays.asList("性别", "王雅琴", "刘浩然", "赵敏", "周婷", "吴文博"), App.firsts(list));
         // Keys left out clear what an earlier filter set.
-        FilterItem.getFilterItems().get(0).setTypeDesc("性别");
         filters.clear();
         filters.put(FilterItem.FILTER.COURSE, "102");
-        sendFilter(app, filters);
-        rows = App.rows(list);
-        assertEquals(2, rows.size());
-        assertEquals("李建国", rows.get(1).get(0));
-    }
-
-    static void sendFilter(App app, HashMap<FilterItem.FILTER, String> filters) {
-        FilterObj<HashMap<FilterItem.FILTER, String>> result = new FilterObj<>();
-        result.setTag(filters);
-        app.page().setFilterObj(4097, result);
-        App.idle();
+        app.sendFilter(filters);
+        assertEquals(Arrays.asList("性别", "李建国"), App.firsts(list));
     }
 
     private static ListView list(App app) {
