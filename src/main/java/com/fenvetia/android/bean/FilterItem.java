@@ -4,9 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One filter of a list header, holding the label it currently shows. The static lists keep the
- * filters of each list in a fixed order; the filter page (4097) changes their labels and the lists
- * read them back.
+ * One filter of a list header and the label it shows. The static lists keep the filters of each
+ * list in a fixed order; the lists read the labels back when a filter result (4097) arrives.
  */
 public class FilterItem {
 
@@ -28,19 +27,15 @@ public class FilterItem {
 
     private static List<FilterItem> sClassCourseFilterItems;
 
-    private String typeDesc;
+    private final String typeDesc;
 
-    public FilterItem(String typeDesc) {
+    private FilterItem(String typeDesc) {
         this.typeDesc = typeDesc;
     }
 
     /** The label shown for this filter. */
     public String getTypeDesc() {
         return typeDesc;
-    }
-
-    public void setTypeDesc(String typeDesc) {
-        this.typeDesc = typeDesc;
     }
 
     /** Teacher tab: 0 sex, 1 grade, 2 course, 3 sort. */

@@ -13,14 +13,12 @@ import android.widget.Toast;
 public class BasePage {
 
     private final Context mContext;
-    private final View mView;
     private final ActivityInterface mActivityInterface;
     /** The id the page was created under, set by PageObject. */
     private int mCreatedId;
 
     public BasePage(Context context, View view, ActivityInterface aif) {
         mContext = context;
-        mView = view;
         mActivityInterface = aif;
     }
 
@@ -35,11 +33,6 @@ public class BasePage {
 
     protected ActivityInterface getActivityInterface() {
         return mActivityInterface;
-    }
-
-    /** The page's root view. */
-    public View getView() {
-        return mView;
     }
 
     /** This page's position, passed as the caller position to the pages it opens. */
