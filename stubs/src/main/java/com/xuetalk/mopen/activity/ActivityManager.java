@@ -17,11 +17,8 @@ public final class ActivityManager {
     }
 
     /** A page of activities whose name, address or content holds the keywords. */
-    public void getActivityList(ActivityRequestPara para, OnDataResultListener<ActivityResponseResult> listener) {
-        final String keywords = para.getKeywords();
-        final int page = para.getPage();
-        final int pagesize = para.getPagesize();
+    public void getActivityList(final ActivityRequestPara para, OnDataResultListener<ActivityResponseResult> listener) {
         MOpenStore.answer(listener, ActivityResponseResult.class, "获取活动列表成功",
-                () -> MOpenStore.get().activities(keywords, page, pagesize));
+                () -> MOpenStore.get().activities(para.getKeywords(), para.getPage(), para.getPagesize()));
     }
 }

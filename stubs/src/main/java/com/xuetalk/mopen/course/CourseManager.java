@@ -23,16 +23,11 @@ public final class CourseManager {
     }
 
     /** A page of class courses matching the keywords, course type, price range and publisher. */
-    public void searchClassCourse(StudentClassCourseRequestPara para,
+    public void searchClassCourse(final StudentClassCourseRequestPara para,
                                   OnDataResultListener<StudentClassCourseResponseResult> listener) {
-        final String keywords = para.getKeywords();
-        final String courseType = para.getCourse_type();
-        final String prices = para.getPrices();
-        final String uid = para.getUid();
-        final int page = para.getPage();
-        final int pagesize = para.getPagesize();
         MOpenStore.answer(listener, StudentClassCourseResponseResult.class, "获取课程列表成功",
-                () -> MOpenStore.get().searchCourses(keywords, courseType, prices, uid, page, pagesize));
+                () -> MOpenStore.get().searchCourses(para.getKeywords(), para.getCourse_type(), para.getPrices(),
+                        para.getUid(), para.getPage(), para.getPagesize()));
     }
 
     /** One class course in full; an unknown id fails. */

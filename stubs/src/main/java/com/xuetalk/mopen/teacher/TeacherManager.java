@@ -19,34 +19,20 @@ public final class TeacherManager {
     }
 
     /** A page of teachers matching keyword, sex, grade, subject, price range and minimum point. */
-    public void searchTeacher(SearchUserRequestPara para, OnDataResultListener<SearchTeacherResponseResult> listener) {
-        final String keyword = para.getKeyword();
-        final String sex = para.getSex();
-        final String gradeid = para.getGradeid();
-        final String serviceid = para.getServiceid();
-        final String prices = para.getPrices();
-        final String credit = para.getCredit();
-        final int page = para.getPage();
-        final int pagesize = para.getPagesize();
+    public void searchTeacher(final SearchUserRequestPara para, OnDataResultListener<SearchTeacherResponseResult> listener) {
         MOpenStore.answer(listener, SearchTeacherResponseResult.class, "获取老师列表成功",
-                () -> MOpenStore.get().searchUsers("studentlist", 2, keyword, sex, gradeid, serviceid,
-                        prices, credit, "", page, pagesize));
+                () -> MOpenStore.get().searchUsers("studentlist", 2, para.getKeyword(), para.getSex(),
+                        para.getGradeid(), para.getServiceid(), para.getPrices(), para.getCredit(), "",
+                        para.getPage(), para.getPagesize()));
     }
 
     /** A page of teachers (type 2) or agents (type 3) matching keyword, sex, grade, subject, category and minimum point. */
-    public void searchTeacherOrAgentList(TeacherListRequestPara para,
+    public void searchTeacherOrAgentList(final TeacherListRequestPara para,
                                          OnDataResultListener<TeacherListResponseResult> listener) {
-        final int type = para.getType();
-        final String keyword = para.getKeyword();
-        final String sex = para.getSex();
-        final String gradeid = para.getGradeid();
-        final String serviceid = para.getServiceid();
-        final String category = para.getUser_category();
-        final String credit = para.getCredit();
-        final int page = para.getPage();
-        final int pagesize = para.getPagesize();
-        MOpenStore.answer(listener, TeacherListResponseResult.class, type == 3 ? "获取机构列表成功" : "获取老师列表成功",
-                () -> MOpenStore.get().searchUsers("alllist", type, keyword, sex, gradeid, serviceid,
-                        "", credit, category, page, pagesize));
+        MOpenStore.answer(listener, TeacherListResponseResult.class,
+                para.getType() == 3 ? "获取机构列表成功" : "获取老师列表成功",
+                () -> MOpenStore.get().searchUsers("alllist", para.getType(), para.getKeyword(), para.getSex(),
+                        para.getGradeid(), para.getServiceid(), "", para.getCredit(), para.getUser_category(),
+                        para.getPage(), para.getPagesize()));
     }
 }
