@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
+
 /**
  * View sizing from the screen width, and time texts for the course views.
  */
@@ -30,26 +32,21 @@ public class ViewTools {
 
     /**
      * Sets the pager's height to the content height of the page at position, so a pager inside a
-     * scroll view is as tall as the page shown. Pages sit side by side, one pager width apart;
-     * nothing changes before the pager is laid out.
+     * scroll view is as tall as the page shown. The page is the view of the adapter's controller at
+     * position: a pager lays its pages out from the current one, so their offsets don't tell them
+     * apart. Nothing changes before that view is laid out.
      */
     public static void resetViewPagerHeight(ViewPager pager, int position) {
         int pageWidth = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
-        if (pageWidth <= 0) {
+        View page = ((FrameViewControllerPagerAdapter) pager.getAdapter()).getItem(position).getView();
+        if (pageWidth <= 0 || page == null || !ViewCompat.isLaidOut(page)) {
             return;
         }
-        int left = pager.getPaddingLeft() + position * (pageWidth + pager.getPageMargin());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (ViewCompat.isLaidOut(page) && page.getLeft() == left) {
-                page.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                ViewGroup.LayoutParams params = pager.getLayoutParams();
-                params.height = page.getMeasuredHeight() + pager.getPaddingTop() + pager.getPaddingBottom();
-                pager.setLayoutParams(params);
-                return;
-            }
-        }
+        page.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ViewGroup.LayoutParams params = pager.getLayoutParams();
+        params.height = page.getMeasuredHeight() + pager.getPaddingTop() + pager.getPaddingBottom();
+        pager.setLayoutParams(params);
     }
 
     /** Lesson time of day from start and end epoch seconds, e.g. "09:00-11:00". */

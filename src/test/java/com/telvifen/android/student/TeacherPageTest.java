@@ -120,9 +120,22 @@ public class TeacherPageTest {
         assertSelectedTab(app, R.id.txtClassCourse);
         ListView courses = pages(app).getItem(1).getView().findViewById(R.id.lv_more_resource);
         assertEquals(1, courses.getAdapter().getCount());
+        // The pager is as high as the page it opens on: the whole course row shows.
+        int[] row = new int[2], pager = new int[2];
+        courses.getChildAt(0).getLocationOnScreen(row);
+        pager(app).getLocationOnScreen(pager);
+        assertTrue(row[1] + courses.getChildAt(0).getHeight() <= pager[1] + pager(app).getHeight());
         app.clickRow(courses, 0);
         assertEquals(36867, app.pageId());
         assertEquals("初二数学几何专题", app.text(R.id.tv_course_name));
+
+        // Shown again from the course, its tabs stay in step with its pages.
+        app.click(R.id.txtLookUserMain);
+        assertEquals(1, pager(app).getCurrentItem());
+        assertSelectedTab(app, R.id.txtClassCourse);
+        app.click(R.id.txtDetail);
+        assertEquals(2, pager(app).getCurrentItem());
+        assertSelectedTab(app, R.id.txtDetail);
     }
 
     @Test

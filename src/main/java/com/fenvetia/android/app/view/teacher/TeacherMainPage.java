@@ -228,6 +228,8 @@ public class TeacherMainPage extends BasePage {
 		txtTitleCard.setSelected(false);
 		txtTeachCard.setSelected(false);
 		// 老师和机构的区别
+		// initData runs again when the open page is shown again: txtOneCourse goes in once only.
+		tabs.remove(txtOneCourse);
 		if (userInfo.isTeacher()) {
 			txtSex.setText(userInfo.getDisplaySex());
 			// Index 0 matches OneCourseFragment, which the adapter puts first for teachers.

@@ -51,8 +51,8 @@ public class OneCourseFragment extends FrameViewController {
     protected void onShowView(boolean isFirst) {
         super.onShowView(isFirst);
         if (isFirst) {
-            // Shown means this is the pager's current page; the pager takes its height once the
-            // page has been laid out.
+            // Shown as the pager's current page; the pager takes its height once the page has been
+            // laid out, unless the page opened on another tab by then.
             PageHeights.fitPagerLater(mViewPager, PAGE_INDEX);
         }
     }

@@ -18,12 +18,14 @@ final class PageHeights {
     private PageHeights() {
     }
 
-    /** Fits the pager to its page pageIndex once the page has been laid out. */
+    /** Fits the pager to its page pageIndex once the page has been laid out, if it is still the current one. */
     static void fitPagerLater(final ViewPager pager, final int pageIndex) {
         pager.post(new Runnable() {
             @Override
             public void run() {
-                ViewTools.resetViewPagerHeight(pager, pageIndex);
+                if (pager.getCurrentItem() == pageIndex) {
+                    ViewTools.resetViewPagerHeight(pager, pageIndex);
+                }
             }
         });
     }
