@@ -39,6 +39,10 @@ public class CourseTabTest {
         assertEquals(Arrays.asList("小学奥数思维训练营", "1280元", "(1600元)", "32", "2015.03.14-2015.06.27", "8-10岁",
                 "海淀区中关村大街27号3层", "启明星教育", "2015-02-20", "收藏"), rows.get(1));
         assertEquals(Arrays.asList("更多"), rows.get(6));
+        // A row reused for a course without an original price shows none.
+        View reused = list.getAdapter().getView(3, App.row(list, 1), list);
+        assertEquals("初二数学几何专题", ViewTexts.of(reused).get(0));
+        assertEquals("", ((TextView) reused.findViewById(R.id.tv_course_dis_price)).getText().toString());
         TextView fav = favourite(list, 1);
         assertEquals("收藏", fav.getText().toString());
         fav.performClick();

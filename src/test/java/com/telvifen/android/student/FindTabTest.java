@@ -28,8 +28,9 @@ public class FindTabTest {
         ListView list = (ListView) app.tab(2).findViewById(R.id.lv_more_resource);
         List<List<String>> rows = App.rows(list);
         assertEquals(6, rows.size());
-        assertEquals(Arrays.asList("机构", "6个机构"), rows.get(1));
-        assertEquals(Arrays.asList("周末活动", "7个周末活动"), rows.get(4));
+        // Counted from the data file, which gives no counts: its 6 agents, 8 teachers, 9 class courses, 7 activities.
+        assertEquals(Arrays.asList(Arrays.asList("机构", "6个机构"), Arrays.asList("老师", "8个老师"),
+                Arrays.asList("小班课", "9个小班课"), Arrays.asList("周末活动", "7个周末活动")), rows.subList(1, 5));
         assertEquals(Arrays.asList("使用帮助"), rows.get(5));
         TextView help = (TextView) App.row(list, 5).findViewById(R.id.tv_resource_name);
         assertEquals(Gravity.CENTER, help.getGravity());

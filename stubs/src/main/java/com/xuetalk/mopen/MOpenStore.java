@@ -475,9 +475,18 @@ public final class MOpenStore {
 
     // ---------------------------------------------------------------- find, activities, ads, cities
 
-    /** {"faxian": [...]}: every find item. */
+    /**
+     * {"faxian": [...]}: every find item with the count of what it holds: AGENT the users of role 3,
+     * TEACHER those of role 2, CLASSCOURSE the class courses, EVENT the activities, HELPER none.
+     */
     public JSONObject finds() throws JSONException {
-        return new JSONObject().put("faxian", new JSONArray(copies(finds)));
+        List<JSONObject> rows = copies(finds);
+        for (JSONObject find : rows) {
+            String resource = find.optString("resource");
+            find.put("count", "AGENT".equals(resource) ? usersOfRole(3) : "TEACHER".equals(resource) ? usersOfRole(2)
+                    : "CLASSCOURSE".equals(resource) ? courses.size() : "EVENT".equals(resource) ? activities.size() : 0);
+        }
+        return new JSONObject().put("faxian", new JSONArray(rows));
     }
 
     /** {"eventlist": [...], "page", "pagecount"}: activities whose name, address or content holds the keywords. */
@@ -506,6 +515,16 @@ public final class MOpenStore {
         if (login == null) {
             throw new Failure("请先登录");
         }
+    }
+
+    private int usersOfRole(int role) {
+        int count = 0;
+        for (JSONObject u : users) {
+            if (u.optInt("role") == role) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A user by uid, or by teacherid; null when none. */

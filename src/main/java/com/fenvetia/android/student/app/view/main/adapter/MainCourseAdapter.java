@@ -115,9 +115,12 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             viewHolder.PushNameView.setText("" + item.getDisplayName());
             // 课程价格
             viewHolder.PriceRealView.setText(item.getCourse_reale_price() + "元");
-            // The bracketed original price is written only when getCourse_price() is non-empty.
+            // The bracketed original price shows only when getCourse_price() is non-empty; else it
+            // is cleared, so a reused row doesn't show the previous course's price.
             if (!TextUtils.isEmpty(item.getCourse_price())) {
                 viewHolder.PriceView.setText("(" + item.getCourse_price() + "元)");
+            } else {
+                viewHolder.PriceView.setText("");
             }
             // 课程年龄
             viewHolder.AgeView.setText("" + item.getRight_age());
