@@ -56,6 +56,9 @@ public class CourseDetailTest {
         assertEquals("小学奥数思维训练营", app.text(R.id.tv_course_name));
         assertEquals(View.GONE, app.find(R.id.btn_submit).getVisibility());
         App.idle();
+        // With no right button the title's search control stands at its right edge.
+        View search = app.find(R.id.iv_search);
+        assertEquals(((View) search.getParent()).getWidth(), search.getRight());
         assertEquals(Arrays.asList("返回", "小学奥数思维训练营", "搜索", "小学奥数思维训练营", "1280元", "(1600元)", "KC20155001",
                 "2015-02-20", "2015年3月14日", "2015年3月10日", "海淀区中关村大街27号3层", "8-10岁", "12人", "32小时",
                 "启明星教育", "个人主页", "周六\n09:00-11:00", "周日\n14:00-16:00", "010-62550011 王老师",

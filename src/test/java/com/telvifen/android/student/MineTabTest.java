@@ -1,9 +1,11 @@
 package com.telvifen.android.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -28,6 +30,9 @@ public class MineTabTest {
         ListView list = list(app);
         List<List<String>> rows = App.rows(list);
         assertEquals(Arrays.asList("陈思远", "ID:10001"), rows.get(0));
+        // His picture can't load here: the male placeholder shows.
+        ImageView avatar = (ImageView) App.row(list, 0).findViewById(R.id.mineHeadImg);
+        assertEquals(R.drawable.ic_header_male_52, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList(Arrays.asList("我的主页"), Arrays.asList("我的订单"), Arrays.asList("我的老师"),
                 Arrays.asList("我的关注"), Arrays.asList("我的收藏"), Arrays.asList("身份信息"),
                 Arrays.asList("身份认证", "未认证"), Arrays.asList("我的信用")), rows.subList(1, 9));

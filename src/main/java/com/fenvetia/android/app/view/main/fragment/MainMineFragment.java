@@ -154,6 +154,7 @@ public class MainMineFragment extends FrameViewController{
 		// Only "男" picks the male placeholder; any other value, including null, gets the female
 		// one.
 		final int resId = ("男".equals(LoginManager.getInstance().getmCurrentUserInfo().getSex()))?R.drawable.ic_header_male_52:R.drawable.ic_header_female_52;
+		headerView.setImageResource(resId);
 		ImageLoaderController.getInstance().loadImage(url,
 				60, 60, resId,
 				new SimpleImageLoadingListener() {
