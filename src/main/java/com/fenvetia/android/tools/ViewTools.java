@@ -34,12 +34,12 @@ public class ViewTools {
      * Sets the pager's height to the content height of the page at position, so a pager inside a
      * scroll view is as tall as the page shown. The page is the view of the adapter's controller at
      * position: a pager lays its pages out from the current one, so their offsets don't tell them
-     * apart. Nothing changes before that view is laid out.
+     * apart. Nothing changes before that view is laid out, nor for a page that is not the current one.
      */
     public static void resetViewPagerHeight(ViewPager pager, int position) {
         int pageWidth = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
         View page = ((FrameViewControllerPagerAdapter) pager.getAdapter()).getItem(position).getView();
-        if (pageWidth <= 0 || page == null || !ViewCompat.isLaidOut(page)) {
+        if (pageWidth <= 0 || pager.getCurrentItem() != position || page == null || !ViewCompat.isLaidOut(page)) {
             return;
         }
         page.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),

@@ -23,9 +23,7 @@ final class PageHeights {
         pager.post(new Runnable() {
             @Override
             public void run() {
-                if (pager.getCurrentItem() == pageIndex) {
-                    ViewTools.resetViewPagerHeight(pager, pageIndex);
-                }
+                ViewTools.resetViewPagerHeight(pager, pageIndex);
             }
         });
     }
@@ -50,8 +48,6 @@ final class PageHeights {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = height;
         listView.setLayoutParams(params);
-        if (pager.getCurrentItem() == pageIndex) {
-            ViewTools.resetViewPagerHeight(pager, pageIndex);
-        }
+        ViewTools.resetViewPagerHeight(pager, pageIndex);
     }
 }
