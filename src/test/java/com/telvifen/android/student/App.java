@@ -1,5 +1,7 @@
 package com.telvifen.android.student;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -78,8 +80,21 @@ public final class App {
     }
 
     public void back() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** Presses a hardware key; true when the app took it. */
+    public boolean key(int keyCode) {
+        boolean taken = activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         idle();
+        return taken;
+    }
+
+    /** A key other than back (volume up) goes on to the system, and the current page stays. */
+    void assertOtherKeysPass() {
+        int page = pageId();
+        assertFalse(key(KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(page, pageId());
     }
 
     /** Selects a tab of the main page through the bottom bar and returns that tab's view. */

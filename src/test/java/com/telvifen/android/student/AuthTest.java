@@ -60,6 +60,7 @@ public class AuthTest {
         app.openMineRow("身份认证");
         assertEquals(36898, app.pageId());
         assertEquals("认证失败：身份证照片不清晰", state(app));
+        app.assertOtherKeysPass();
         ListView rows = app.find(R.id.commonListView);
         assertEquals(Arrays.asList(Arrays.asList("真实姓名", "陈思远"), Arrays.asList("身份证号", "110101200301010011"),
                 Arrays.asList("家长姓名", "陈建华"), Arrays.asList("家长身份证号"), Arrays.asList("身份证照片", "已上传")),

@@ -65,6 +65,7 @@ public class CourseDetailTest {
                 "每周六上午两课时，以游戏和竞赛题培养数学思维，每单元有小测。", "立即报名"), ViewTexts.of(app.pageView()));
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, ((TextView) app.find(R.id.tv_course_dis_price)).getPaintFlags());
         assertEquals(View.VISIBLE, app.find(R.id.tv_gallery_parent_id).getVisibility());
+        app.assertOtherKeysPass();
 
         app.click(R.id.btn_submit);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

@@ -53,6 +53,7 @@ public class FindListPagesTest {
         ListView list = openFindItem(app, "老师");
         assertEquals(12352, app.pageId());
         assertEquals("老师", title(app));
+        app.assertOtherKeysPass();
         assertEquals(MOpenManager.getFullImageUrl("pic/find_teacher.png"), headerPicture(list));
         assertEquals(Arrays.asList("科目：", "王雅琴", "李建国", "张晓燕", "刘浩然", "赵敏", "更多"), App.firsts(list));
 
@@ -111,6 +112,7 @@ public class FindListPagesTest {
         ListView list = openFindItem(app, "小班课");
         assertEquals(12353, app.pageId());
         assertEquals("班课", title(app));
+        app.assertOtherKeysPass();
         assertEquals(MOpenManager.getFullImageUrl("pic/find_course.png"), headerPicture(list));
         assertEquals(Arrays.asList("类别：", "小学奥数思维训练营", "少儿创意美术", "初二数学几何专题", "外教口语小班", "钢琴启蒙小组课",
                 "更多"), App.firsts(list));

@@ -35,6 +35,7 @@ public class MinePagesTest {
         App app = App.start();
         app.openMineRow("我的关注");
         assertEquals(36886, app.pageId());
+        app.assertOtherKeysPass();
         ListView list = app.find(R.id.commonListView);
         assertEquals(asList("王雅琴", "李建国", "张晓燕", "赵敏", "周婷", "更多"), App.firsts(list));
         app.click(App.row(list, 5));
@@ -56,6 +57,7 @@ public class MinePagesTest {
         App app = App.start();
         app.openMineRow("我的收藏");
         assertEquals(36887, app.pageId());
+        app.assertOtherKeysPass();
         ListView list = app.find(R.id.commonListView);
         assertEquals(asList("少儿创意美术", "钢琴启蒙小组课", "软笔书法入门"), App.firsts(list));
         app.clickInRow(list, 1, R.id.tv_course_school_action);
@@ -71,6 +73,7 @@ public class MinePagesTest {
         App app = App.start();
         app.openMineRow("我的老师");
         assertEquals(36885, app.pageId());
+        app.assertOtherKeysPass();
         assertEquals(asList("返回", "我的老师", "一对一", "班课"), ViewTexts.of(app.pageView()));
         View left = app.find(R.id.mineMyTeacherLeftTip);
         View right = app.find(R.id.mineMyTeacherRightTip);
@@ -88,6 +91,7 @@ public class MinePagesTest {
         App app = App.start();
         app.openMineRow("身份信息");
         assertEquals(4115, app.pageId());
+        app.assertOtherKeysPass();
         assertEquals(asList("返回", "身份信息", "学生真实姓名", "学生号或身份证", "家长姓名", "家长身份证", "上传证件", "上传家长或者学生证件"),
                 ViewTexts.of(app.pageView()));
         List<EditText> inputs = new ArrayList<>();
@@ -107,6 +111,7 @@ public class MinePagesTest {
         App app = App.start();
         app.openMineRow("我的信用");
         assertEquals(36880, app.pageId());
+        app.assertOtherKeysPass();
         assertEquals(asList("返回", "我的信用", "信用", "好评", "中评", "差评", "我评老师", "老师评我"), ViewTexts.of(app.pageView()));
         assertEquals(View.GONE, app.find(R.id.iv_search).getVisibility());
         app.click(R.id.iv_back);

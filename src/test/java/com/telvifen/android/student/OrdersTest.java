@@ -40,6 +40,7 @@ public class OrdersTest {
     public void oneToOneTabShowsOrdersWithStateAndButtonsByTypeAndStatusAndPages() {
         App app = openOrders();
         ListView list = app.list(MyPrivateOrderFragment.class);
+        app.assertOtherKeysPass();
         assertEquals(asList("订单编号：DD201507001", "订单时间：2015-03-06", "科目：英语", "¥1200", "老师：王雅琴",
                 "性别：女", "课时价：120元／小时", "课时：10", "开课时间：" + time(1426298400L),
                 "授课方式：老师上门，学生上门", "区域：海淀区，西城区", "已约课", "取消订单"), ViewTexts.of(App.row(list, 0)));

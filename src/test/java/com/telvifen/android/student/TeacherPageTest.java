@@ -71,6 +71,7 @@ public class TeacherPageTest {
         App app = App.start();
         openTeacher(app, 2);
         assertEquals(36866, app.pageId());
+        app.assertOtherKeysPass();
         assertEquals(Arrays.asList("李建国", "男", "ID:T20002", "教龄15年", "数学", "取消关注"),
                 ViewTexts.of(app.pageView()).subList(3, 9));
         assertEquals(4.5f, ((RatingBar) app.find(R.id.rbRank)).getRating(), 0f);

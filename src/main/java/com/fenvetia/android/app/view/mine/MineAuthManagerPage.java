@@ -296,7 +296,10 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Every key, not only back, leaves the page and is reported as handled.
+		// Back leaves the page and is reported as handled; other keys, such as volume, go on.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
 		goBack();
 		return true;
 	}

@@ -298,7 +298,10 @@ public class TeacherMainPage extends BasePage {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only Back, is consumed and leaves the page.
+		// Back leaves the page and is reported as handled; other keys, such as volume, go on.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
 		goBack();
 		return true;
 	}

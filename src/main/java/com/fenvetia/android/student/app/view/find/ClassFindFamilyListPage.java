@@ -45,7 +45,10 @@ public class ClassFindFamilyListPage extends BasePage {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed and treated as back.
+		// Back leaves the page and is reported as handled; other keys, such as volume, go on.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
 		goBack();
 		return true;
 	}

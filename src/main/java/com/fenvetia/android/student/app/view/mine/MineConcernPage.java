@@ -212,10 +212,13 @@ public class MineConcernPage extends BasePage {
     }
 
     /**
-     * Every key, not only back, returns to the previous page and is reported as handled.
+     * Back returns to the previous page and is reported as handled; other keys go on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
         goBack();
         return true;
     }

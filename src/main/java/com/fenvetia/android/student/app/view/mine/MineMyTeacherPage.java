@@ -63,10 +63,13 @@ public class MineMyTeacherPage extends BasePage implements View.OnClickListener 
     }
 
     /**
-     * Every key returns to the previous page and is reported as handled.
+     * Back returns to the previous page and is reported as handled; other keys go on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
         goBack();
         return true;
     }

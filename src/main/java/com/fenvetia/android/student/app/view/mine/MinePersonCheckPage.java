@@ -81,10 +81,13 @@ public class MinePersonCheckPage extends BasePage implements View.OnClickListene
     }
 
     /**
-     * Every key returns to the previous page and is reported as handled.
+     * Back returns to the previous page and is reported as handled; other keys go on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
         goBack();
         return true;
     }

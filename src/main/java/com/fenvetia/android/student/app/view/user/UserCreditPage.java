@@ -95,7 +95,10 @@ public class UserCreditPage extends BasePage
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key, not only Back, leaves the page and is reported as handled.
+        // Back leaves the page and is reported as handled; other keys, such as volume, go on.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
         goBack();
         return true;
     }
