@@ -194,6 +194,9 @@ public class TeacherPageTest {
         assertEquals("用户不存在：20001", App.toast());
         assertEquals("", app.text(R.id.txtName));
         assertNull(pager(app).getAdapter());
+        // With no user info, the follow button does nothing.
+        app.click(R.id.txtAttention);
+        assertEquals(36866, app.pageId());
         app.back();
         assertEquals(36884, app.pageId());
     }

@@ -115,8 +115,11 @@ public class TeacherMainPage extends BasePage {
 
 		@Override
 		public void onClick(View v) {
-			// Needs userInfo to have been loaded; the request asks for the opposite of the current
-			// state.
+			// Does nothing until userInfo has loaded; the request asks for the opposite of the
+			// current state.
+			if (userInfo == null) {
+				return;
+			}
 			String uid = userInfo.getUid();
 			AttentionManager.getInstance().attention(uid, !attention,
 					new OnDataResultListener<AttentionResponseResult>() {
