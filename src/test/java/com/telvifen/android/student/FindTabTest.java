@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.student.app.view.main.fragment.MainFindFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +27,8 @@ public class FindTabTest {
     public void findListShowsItsItemsAndEachRowOpensItsPage() {
         App app = App.start();
         ListView list = (ListView) app.tab(2).findViewById(R.id.lv_more_resource);
+        // An instance made for another position leaves this one's position as it is.
+        MainFindFragment.getInstance(0);
         List<List<String>> rows = App.rows(list);
         assertEquals(6, rows.size());
         // Counted from the data file, which gives no counts: its 6 agents, 8 teachers, 9 class courses, 7 activities.

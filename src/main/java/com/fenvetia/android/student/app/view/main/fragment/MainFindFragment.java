@@ -63,7 +63,7 @@ public class MainFindFragment extends FrameViewController {
     /**
      * 视图位置
      */
-    private static int mView_Position = 0;
+    private int mView_Position = 0;
 
     /**
      * 获取实例
@@ -73,9 +73,7 @@ public class MainFindFragment extends FrameViewController {
      * @return 实例
      */
     public static MainFindFragment getInstance(int currViewPosition) {
-        // The position is kept in a static field, so every instance uses the value of the most
-        // recent call. Item clicks read this field, not the bundle copy.
-        mView_Position = currViewPosition;
+        // The position is kept in the arguments, which onCreateView reads for item clicks.
         MainFindFragment mtf = new MainFindFragment();
         Bundle b = new Bundle();
         b.putInt("view_position", currViewPosition);
@@ -100,6 +98,7 @@ public class MainFindFragment extends FrameViewController {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, FrameMessage msg) {
         View view = inflater.inflate(R.layout.view_fragment_listview, ViewFactory.getEmptyViewGroup());
+        mView_Position = getArguments().getInt("view_position");
         // The injection fills mContentListView from its @ViewInject annotation. It has to run
         // before onFindViews uses the list.
         ViewUtils.inject(this, view);
