@@ -125,6 +125,15 @@ public class TeacherTabTest {
         filters.put(FilterItem.FILTER.COURSE, "102");
         app.sendFilter(filters);
         assertEquals(Arrays.asList("性别", "李建国"), App.firsts(list));
+        // A price filter after a remark one filters by the price alone.
+        filters.clear();
+        filters.put(FilterItem.FILTER.REMARK, "4.7");
+        app.sendFilter(filters);
+        assertEquals(Arrays.asList("性别", "王雅琴", "张晓燕", "周婷"), App.firsts(list));
+        filters.clear();
+        filters.put(FilterItem.FILTER.PRICE, "0-120");
+        app.sendFilter(filters);
+        assertEquals(Arrays.asList("性别", "王雅琴", "刘浩然", "孙志强", "吴文博"), App.firsts(list));
     }
 
     private static ListView list(App app) {

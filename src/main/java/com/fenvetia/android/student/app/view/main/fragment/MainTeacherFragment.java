@@ -356,12 +356,14 @@ public class MainTeacherFragment extends FrameViewController{
 			para.setServiceid("");
 		}
 		
-		// Price and remark are exclusive, and price wins when both are present; with neither, para
-		// keeps whatever price or credit was set earlier.
+		// Price and remark are exclusive: the one set clears the other, and price wins when both
+		// are present; with neither, para keeps whatever price or credit was set earlier.
 		if(params.containsKey(FilterItem.FILTER.PRICE)){
 			para.setPrices(params.get(FilterItem.FILTER.PRICE));
+			para.setCredit("");
 		}else if(params.containsKey(FilterItem.FILTER.REMARK)){
 			para.setCredit(params.get(FilterItem.FILTER.REMARK));
+			para.setPrices("");
 		}
 		
 		requestTeacherList(false);
