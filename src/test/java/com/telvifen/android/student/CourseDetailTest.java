@@ -63,7 +63,8 @@ public class CourseDetailTest {
                 "2015-02-20", "2015年3月14日", "2015年3月10日", "海淀区中关村大街27号3层", "8-10岁", "12人", "32小时",
                 "启明星教育", "个人主页", "周六\n09:00-11:00", "周日\n14:00-16:00", "010-62550011 王老师",
                 "每周六上午两课时，以游戏和竞赛题培养数学思维，每单元有小测。", "立即报名"), ViewTexts.of(app.pageView()));
-        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, ((TextView) app.find(R.id.tv_course_dis_price)).getPaintFlags());
+        assertEquals(new TextView(app.activity).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG,
+                ((TextView) app.find(R.id.tv_course_dis_price)).getPaintFlags());
         assertEquals(View.VISIBLE, app.find(R.id.tv_gallery_parent_id).getVisibility());
         app.assertOtherKeysPass();
 

@@ -43,7 +43,7 @@ public class OneCourseFragment extends FrameViewController {
                 String.format("%s元/小时", mUserInfo.getReale_price()));
         TextView price = (TextView) view.findViewById(R.id.txtPrice);
         // The original price is struck through beside the current one.
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price.setText(String.format("(%s元/小时)", mUserInfo.getPrice()));
     }
 

@@ -317,7 +317,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 			mTxtPrice.setText(item.getCourse_reale_price() + "元");
 			// setFlags replaces all paint flags with strike-through alone, which marks the
 			// original price.
-			mTxtOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			mTxtOldPrice.setPaintFlags(mTxtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			mTxtOldPrice.setText("(" + item.getCourse_price() + "元)");
 			mTxtTotalPeople.setText(item.getLimite_counts() + "人");
 			// deal_line and start_time are treated as seconds and multiplied by 1000 for Date's

@@ -71,7 +71,7 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             courseHolder.PriceRealView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_price);
             courseHolder.PriceView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_dis_price);
             // Strike-through marks the original price beside the current price.
-            courseHolder.PriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            courseHolder.PriceView.setPaintFlags(courseHolder.PriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             courseHolder.AgeView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_age);
             courseHolder.AddressView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_place);
             courseHolder.TimeView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_time);

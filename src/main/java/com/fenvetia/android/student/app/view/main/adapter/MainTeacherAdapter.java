@@ -148,7 +148,7 @@ public class MainTeacherAdapter extends FrameMultiTypeAdapter {
         mHolder.txtRealPrice.setText(discountPrice);
         String price = String.format("%s元/小时", bean.getPrice());
         mHolder.txtPrice.setText(price);
-        mHolder.txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);      //划线
+        mHolder.txtPrice.setPaintFlags(mHolder.txtPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);      //划线
     }
 
     @Override
