@@ -124,9 +124,13 @@ public class OrderClassAdapter extends FrameMultiTypeAdapter {
             String state = "";
             String registState = "";
             boolean iscommend = false;
-            // operate_status must be an integer string. Otherwise parseInt throws, and the outer
-            // catch exits without touching this row's state, report or cancel views.
-            int codeNum = Integer.parseInt(bean.getOperate_status());
+            // A status that is not an integer string counts as unknown: the row is still reset
+            // below, so it keeps no earlier order's labels or comment listener.
+            int codeNum = 0;
+            try {
+                codeNum = Integer.parseInt(bean.getOperate_status());
+            } catch (NumberFormatException e) {
+            }
             switch (codeNum) {
             case 1:// 未开课
                 state = "未开课";
