@@ -2,6 +2,7 @@
 package com.xuetalk.mopen;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -9,6 +10,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sets each field of a bean (and of its superclasses) from the JSON key of the same name.
@@ -34,7 +36,7 @@ public final class JsonBeans {
                 }
             }
             return bean;
-        } catch (ReflectiveOperationException | org.json.JSONException e) {
+        } catch (ReflectiveOperationException | JSONException e) {
             throw new IllegalStateException("cannot read " + cls.getSimpleName() + " from " + json, e);
         }
     }
@@ -64,7 +66,7 @@ public final class JsonBeans {
             return "1".equals(text) || "true".equalsIgnoreCase(text);
         } else if (type.isEnum()) {
             return Enum.valueOf((Class<Enum>) type, text);
-        } else if (java.util.List.class.isAssignableFrom(type)) {
+        } else if (List.class.isAssignableFrom(type)) {
             Type element = String.class;
             if (generic instanceof ParameterizedType) {
                 element = ((ParameterizedType) generic).getActualTypeArguments()[0];

@@ -79,19 +79,19 @@ public class PageManager extends BasePageManager {
                 break;
             case 4104:
                 // All three search pages share one layout.
-                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
+                view = createViewFromResId(R.layout.layout_search, null);
                 page = new TeacherSearchPage(mContext, view, mActivityInterface);
                 break;
             case 4133:
-                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
+                view = createViewFromResId(R.layout.layout_search, null);
                 page = new ClassCourseSearchPage(mContext, view, mActivityInterface);
                 break;
             case 4132:
-                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_search, null);
+                view = createViewFromResId(R.layout.layout_search, null);
                 page = new EventSearchPage(mContext, view, mActivityInterface);
                 break;
             case 36867:
-                view = createViewFromResId(com.telvifen.android.student.R.layout.layout_course_detail, null);
+                view = createViewFromResId(R.layout.layout_course_detail, null);
                 page = new ClassCourseDetailPage(mContext, view, mActivityInterface);
                 break;
             case 12352:

@@ -54,21 +54,21 @@ import java.util.List;
 public class ClassCourseDetailPage extends BasePage implements View.OnClickListener {
 	@ViewInject(R.id.iv_course_icon)
 	private ImageView mBgImg;
-	@ViewInject(com.telvifen.android.student.R.id.tv_courseId)
+	@ViewInject(R.id.tv_courseId)
 	private TextView mTxtId;
-	@ViewInject(com.telvifen.android.student.R.id.tv_course_total_people)
+	@ViewInject(R.id.tv_course_total_people)
 	private TextView mTxtTotalPeople;
-	@ViewInject(com.telvifen.android.student.R.id.tv_course_deadtime)
+	@ViewInject(R.id.tv_course_deadtime)
 	private TextView mTxtDeadTime;
-	@ViewInject(com.telvifen.android.student.R.id.tv_course_info)
+	@ViewInject(R.id.tv_course_info)
 	private TextView mTxtInfo;
-	@ViewInject(com.telvifen.android.student.R.id.tv_gallery)
+	@ViewInject(R.id.tv_gallery)
 	private TableLayout mTxtGallery;
-	@ViewInject(com.telvifen.android.student.R.id.tv_video)
+	@ViewInject(R.id.tv_video)
 	private TableLayout mTxtVideo;
-	@ViewInject(com.telvifen.android.student.R.id.tv_contact_types)
+	@ViewInject(R.id.tv_contact_types)
 	private TextView mTxtContactTypes;
-	@ViewInject(com.telvifen.android.student.R.id.courseDetailTitle)
+	@ViewInject(R.id.courseDetailTitle)
 	private CustomTitle mTitle;
 	@ViewInject(R.id.tv_course_price)
 	private TextView mTxtPrice;
@@ -92,10 +92,10 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 	@ViewInject(R.id.txtLookUserMain)
 	private TextView txtLookUserMain;
 
-	@ViewInject(com.telvifen.android.student.R.id.btn_submit)
+	@ViewInject(R.id.btn_submit)
 	private Button mBtnSubmit;
 	
-	@ViewInject(com.telvifen.android.student.R.id.layout_course_detail_grid_id)
+	@ViewInject(R.id.layout_course_detail_grid_id)
 	private GridView mGridTable;  //列表结构
 
 	private FrameImageLoader mImageLoader = FrameImageLoader
@@ -116,7 +116,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 
 	private void initView(View rootView) {
 		ViewUtils.inject(this, rootView);
-		galleryView = rootView.findViewById(com.telvifen.android.student.R.id.tv_gallery_parent_id);
+		galleryView = rootView.findViewById(R.id.tv_gallery_parent_id);
 		GridViewUtil.setDefaultSetting(mGridTable);
 		mGridTable.setBackgroundColor(android.R.color.background_dark);
 		

@@ -9,6 +9,7 @@ import android.view.View;
 import com.telvifen.android.student.R;
 import com.fenvetia.android.app.constant.TeacherItemViewType;
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.bean.FilterItem;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -92,7 +93,7 @@ public class ClassFindFamilyListPage extends BasePage {
 
 		    case 4097:
 				if (filter != null && filter.getTag() != null) {
-					mtf.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter.getTag());
+					mtf.loadData((HashMap<FilterItem.FILTER, String>) filter.getTag());
 				}
 			  break;
 		    default:

@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.telvifen.android.student.R;
 import com.fenvetia.android.app.view.main.fragment.MainMineFragment;
+import com.fenvetia.android.bean.FilterItem;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -181,12 +182,12 @@ public class MainPage extends BasePage implements View.OnClickListener {
 				if (vp_content.getCurrentItem() == 0) {
 					MainTeacherFragment findFragment = (MainTeacherFragment) mainAdapter
 							.getFragmentByIndex(0);
-					findFragment.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter
+					findFragment.loadData((HashMap<FilterItem.FILTER, String>) filter
 							.getTag());
 				} else {
 					MainCourseFragment courseFragment = (MainCourseFragment) mainAdapter
 							.getFragmentByIndex(1);
-					courseFragment.loadData((HashMap<com.fenvetia.android.bean.FilterItem.FILTER, String>) filter
+					courseFragment.loadData((HashMap<FilterItem.FILTER, String>) filter
 							.getTag());
 				}
 			}

@@ -58,7 +58,7 @@ public class MineFavPage extends BasePage implements View.OnClickListener {
         // 设置列表绑定
         lvContent.setAdapter(mAdapter);
 
-        mAdapter.setOnItemViewClickListener(com.telvifen.android.student.R.id.tv_course_school_action, mOnItemClickFavoritesListener);
+        mAdapter.setOnItemViewClickListener(R.id.tv_course_school_action, mOnItemClickFavoritesListener);
 
         loadData();
     }

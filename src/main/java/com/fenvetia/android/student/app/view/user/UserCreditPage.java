@@ -25,28 +25,28 @@ public class UserCreditPage extends BasePage
     private ActivityInterface mAif;
     private Context mContext;
 
-    @ViewInject(com.telvifen.android.student.R.id.iv_back)
+    @ViewInject(R.id.iv_back)
     private ImageView   mBtnBack;
-    @ViewInject(com.telvifen.android.student.R.id.iv_search)
+    @ViewInject(R.id.iv_search)
     private ImageView mBtnOK;
-    @ViewInject(com.telvifen.android.student.R.id.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView    mTxtTitle;
-    @ViewInject(com.telvifen.android.student.R.id.tv_rank)
+    @ViewInject(R.id.tv_rank)
     private TextView    mTxtRank;
 
-    @ViewInject(com.telvifen.android.student.R.id.tv_good_comment)
+    @ViewInject(R.id.tv_good_comment)
     private TextView    mTxtGoodComment;
-    @ViewInject(com.telvifen.android.student.R.id.tv_medium_comment)
+    @ViewInject(R.id.tv_medium_comment)
     private TextView    mTxtMediumComment;
-    @ViewInject(com.telvifen.android.student.R.id.tv_bad_comment)
+    @ViewInject(R.id.tv_bad_comment)
     private TextView    mTxtBadComment;
 
-    @ViewInject(com.telvifen.android.student.R.id.tv_comment_to_teacher)
+    @ViewInject(R.id.tv_comment_to_teacher)
     private TextView    mTxtCommentToTeacher;
-    @ViewInject(com.telvifen.android.student.R.id.tv_comment_from_teacher)
+    @ViewInject(R.id.tv_comment_from_teacher)
     private TextView    mTxtCommentFromTeacher;
 
-    @ViewInject(com.telvifen.android.student.R.id.cr_total_rank)
+    @ViewInject(R.id.cr_total_rank)
     private CustomRank  mTotalRank;
     @ViewInject(R.id.cr_interest_rank)
     private CustomRank  mInterestRank;
@@ -55,7 +55,7 @@ public class UserCreditPage extends BasePage
     @ViewInject(R.id.cr_connect_rank)
     private CustomRank  mConnectRank;
 
-    @ViewInject(com.telvifen.android.student.R.id.lv_comment_list)
+    @ViewInject(R.id.lv_comment_list)
     private ListView    mCommentList;
 
 

@@ -39,18 +39,18 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
         super(context, datas, 4);
         // 创建图片加载控件
         createImageDisplay(listView,
-                com.telvifen.android.student.R.drawable.bg_event_default,
-                com.telvifen.android.student.R.drawable.bg_event_default,
-                com.telvifen.android.student.R.drawable.bg_event_default);
+                R.drawable.bg_event_default,
+                R.drawable.bg_event_default,
+                R.drawable.bg_event_default);
     }
 
     @Override
     public int getViewResId(Object obj) {
         // Both branches return the same layout, so every item type inflates item_listview_course.
         if (obj instanceof ClassCourseInfoBean) {
-            return com.telvifen.android.student.R.layout.item_listview_course;
+            return R.layout.item_listview_course;
         }
-        return com.telvifen.android.student.R.layout.item_listview_course;
+        return R.layout.item_listview_course;
     }
 
     @Override
@@ -63,20 +63,20 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             holder = courseHolder;
             view.findViewById(R.id.tv_publisher_parent_id).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tv_course_school_action).setVisibility(View.VISIBLE);
-            view.findViewById(com.telvifen.android.student.R.id.item_list_bottom_id).setVisibility(View.VISIBLE);
-            view.findViewById(com.telvifen.android.student.R.id.txtStatus).setVisibility(View.GONE);
-            courseHolder.ImageView = (ImageView) view.findViewById(com.telvifen.android.student.R.id.iv_course_icon);
-            courseHolder.NameView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_name);
-            courseHolder.PushNameView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_publisher);
-            courseHolder.PriceRealView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_price);
-            courseHolder.PriceView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_dis_price);
+            view.findViewById(R.id.item_list_bottom_id).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.txtStatus).setVisibility(View.GONE);
+            courseHolder.ImageView = (ImageView) view.findViewById(R.id.iv_course_icon);
+            courseHolder.NameView = (TextView) view.findViewById(R.id.tv_course_name);
+            courseHolder.PushNameView = (TextView) view.findViewById(R.id.tv_publisher);
+            courseHolder.PriceRealView = (TextView) view.findViewById(R.id.tv_course_price);
+            courseHolder.PriceView = (TextView) view.findViewById(R.id.tv_course_dis_price);
             // Strike-through marks the original price beside the current price.
             courseHolder.PriceView.setPaintFlags(courseHolder.PriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            courseHolder.AgeView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_age);
-            courseHolder.AddressView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_place);
-            courseHolder.TimeView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_course_time);
-            courseHolder.TotalCoursesView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_total_courses);
-            courseHolder.PushTimeView = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_public_time);
+            courseHolder.AgeView = (TextView) view.findViewById(R.id.tv_course_age);
+            courseHolder.AddressView = (TextView) view.findViewById(R.id.tv_course_place);
+            courseHolder.TimeView = (TextView) view.findViewById(R.id.tv_course_time);
+            courseHolder.TotalCoursesView = (TextView) view.findViewById(R.id.tv_total_courses);
+            courseHolder.PushTimeView = (TextView) view.findViewById(R.id.tv_public_time);
             courseHolder.favView = (TextView) view.findViewById(R.id.tv_course_school_action);
             ViewTools.resizeCoverImageSize16_9(courseHolder.ImageView);
         } else {
@@ -92,7 +92,7 @@ public class MainCourseAdapter extends FrameMultiTypeAdapter {
             CourseViewHolder viewHolder = (CourseViewHolder) holder;
             ClassCourseInfoBean item = (ClassCourseInfoBean) obj;
             // 课程图片
-            viewHolder.ImageView.setImageResource(com.telvifen.android.student.R.drawable.bg_event_default);
+            viewHolder.ImageView.setImageResource(R.drawable.bg_event_default);
 
             // A url containing "http" anywhere is loaded as is. Any other non-blank url is treated
             // as relative and prefixed with MOpenManager.BASE_URL, e.g. "a/b.jpg" becomes BASE_URL

@@ -280,11 +280,11 @@ public class MainCourseFragment extends FrameViewController {
     private View makeHeaderView(String picUrl) {
         LayoutInflater inflater = mAct.getLayoutInflater();
         View header = inflater.inflate(R.layout.view_main_teacher_head, FrameView.getEmptyViewGroup());
-        header.findViewById(com.telvifen.android.student.R.id.llRow1).setVisibility(View.GONE);
-        ((TextView) header.findViewById(com.telvifen.android.student.R.id.txtType)).setText("类别：");
+        header.findViewById(R.id.llRow1).setVisibility(View.GONE);
+        ((TextView) header.findViewById(R.id.txtType)).setText("类别：");
         // These labels exist only when the header was built. loadData writes into them.
-        txtTypeView = (TextView) header.findViewById(com.telvifen.android.student.R.id.tv_head_kemu);
-        txtSortView = (TextView) header.findViewById(com.telvifen.android.student.R.id.tv_head_sort);
+        txtTypeView = (TextView) header.findViewById(R.id.tv_head_kemu);
+        txtSortView = (TextView) header.findViewById(R.id.tv_head_sort);
         // With no picUrl, the header shows the auto-scrolling ad banner. With a picUrl, it shows
         // one 16:9 image and hides the banner pager and its index row.
         if (TextUtils.isEmpty(picUrl)) {
@@ -304,7 +304,7 @@ public class MainCourseFragment extends FrameViewController {
 
     private void initAdView(View header) {
         // 初始化广告
-        GridView PositionLayout = (GridView) header.findViewById(com.telvifen.android.student.R.id.item_viewpager_info_position_layout_id);
+        GridView PositionLayout = (GridView) header.findViewById(R.id.item_viewpager_info_position_layout_id);
         // The index grid and the pager are both fed the same coursepic list, so each index cell
         // matches a page.
         gridAdapter = new ArticleBannerIndexAdapter(PositionLayout, getActivity(), StartPicManager
@@ -391,7 +391,7 @@ public class MainCourseFragment extends FrameViewController {
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(mOnItemClickCourseListener);
         // 在 Item 中设置监听事件
-        mAdapter.setOnItemViewClickListener(com.telvifen.android.student.R.id.tv_course_school_action, mOnItemClickFavoritesListener);
+        mAdapter.setOnItemViewClickListener(R.id.tv_course_school_action, mOnItemClickFavoritesListener);
     }
 
     private View.OnClickListener mOnMoreClickListener = new View.OnClickListener() {

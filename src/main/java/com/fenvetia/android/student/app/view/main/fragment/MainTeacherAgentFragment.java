@@ -173,10 +173,10 @@ public class MainTeacherAgentFragment extends FrameViewController {
 
     private View makeHeaderView() {
         View head = getActivity().getLayoutInflater().inflate(R.layout.view_main_teacher_head, null);
-        txtCourseOrUserType = (TextView) head.findViewById(com.telvifen.android.student.R.id.tv_head_kemu);
-        txtSex = (TextView) head.findViewById(com.telvifen.android.student.R.id.tv_head_sex);
-        txtGrade = (TextView) head.findViewById(com.telvifen.android.student.R.id.tv_head_grade);
-        txtSort = (TextView) head.findViewById(com.telvifen.android.student.R.id.tv_head_sort);
+        txtCourseOrUserType = (TextView) head.findViewById(R.id.tv_head_kemu);
+        txtSex = (TextView) head.findViewById(R.id.tv_head_sex);
+        txtGrade = (TextView) head.findViewById(R.id.tv_head_grade);
+        txtSort = (TextView) head.findViewById(R.id.tv_head_sort);
         ivHeadImg = (ImageView) head.findViewById(R.id.ivHeadImg);
         ivHeadImg.setVisibility(View.VISIBLE);
         ViewTools.resizeSlideImageSize16_9(ivHeadImg);
@@ -185,8 +185,8 @@ public class MainTeacherAgentFragment extends FrameViewController {
         // For agents, the first filter row is hidden and the type label is reworded.
         if (mViewType == TeacherItemViewType.AGENT)
         {
-            head.findViewById(com.telvifen.android.student.R.id.llRow1).setVisibility(View.GONE);
-            ((TextView)head.findViewById(com.telvifen.android.student.R.id.txtType)).setText("类别：");
+            head.findViewById(R.id.llRow1).setVisibility(View.GONE);
+            ((TextView)head.findViewById(R.id.txtType)).setText("类别：");
         }
         return head;
     }

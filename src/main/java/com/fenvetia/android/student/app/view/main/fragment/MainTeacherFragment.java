@@ -234,11 +234,11 @@ public class MainTeacherFragment extends FrameViewController{
 
 	private View makeHeaderView() {
 		View view=getActivity().getLayoutInflater().inflate(R.layout.view_main_teacher_head, null);
-		txtCourse=(TextView) view.findViewById(com.telvifen.android.student.R.id.tv_head_kemu);
-		txtSex = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_head_sex);
-		txtGrade=(TextView) view.findViewById(com.telvifen.android.student.R.id.tv_head_grade);
-		txtSort = (TextView) view.findViewById(com.telvifen.android.student.R.id.tv_head_sort);
-		GridView PositionLayout=(GridView) view.findViewById(com.telvifen.android.student.R.id.item_viewpager_info_position_layout_id);
+		txtCourse=(TextView) view.findViewById(R.id.tv_head_kemu);
+		txtSex = (TextView) view.findViewById(R.id.tv_head_sex);
+		txtGrade=(TextView) view.findViewById(R.id.tv_head_grade);
+		txtSort = (TextView) view.findViewById(R.id.tv_head_sort);
+		GridView PositionLayout=(GridView) view.findViewById(R.id.item_viewpager_info_position_layout_id);
 		gridAdapter=new ArticleBannerIndexAdapter(PositionLayout, getActivity(), StartPicManager.getInstance().getConfigInfo().getTeachers());
 		PositionLayout.setAdapter(gridAdapter);
 		gridAdapter.setCurrentPosition(0);

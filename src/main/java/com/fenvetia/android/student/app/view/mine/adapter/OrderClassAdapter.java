@@ -62,7 +62,7 @@ public class OrderClassAdapter extends FrameMultiTypeAdapter {
     
     @Override
     public int getViewResId(Object item) {
-        return com.telvifen.android.student.R.layout.item_listview_order_class;
+        return R.layout.item_listview_order_class;
     }
     
     
@@ -89,24 +89,24 @@ public class OrderClassAdapter extends FrameMultiTypeAdapter {
     @Override
     protected ViewHolder createViewHolder(View v, Object item) {
         ViewHolder vh = new ViewHolder();
-        vh.orderNum = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderNum);
-        vh.orderTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderTime);
-        vh.orderCName = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCName);
+        vh.orderNum = (TextView) v.findViewById(R.id.orderNum);
+        vh.orderTime = (TextView) v.findViewById(R.id.orderTime);
+        vh.orderCName = (TextView) v.findViewById(R.id.orderCName);
         vh.orderCRegistCount = (TextView) 
-                v.findViewById(com.telvifen.android.student.R.id.orderCRegistCount);
+                v.findViewById(R.id.orderCRegistCount);
         vh.orderCTotalCount = (TextView) 
-                v.findViewById(com.telvifen.android.student.R.id.orderCTotalCount);
-        vh.orderCPrice = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCPrice);
+                v.findViewById(R.id.orderCTotalCount);
+        vh.orderCPrice = (TextView) v.findViewById(R.id.orderCPrice);
         vh.orderCStartTime = (TextView) 
-                v.findViewById(com.telvifen.android.student.R.id.orderCStartTime);
-        vh.orderCEndTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCEndTime);
+                v.findViewById(R.id.orderCStartTime);
+        vh.orderCEndTime = (TextView) v.findViewById(R.id.orderCEndTime);
         vh.orderCRegestEndTime = (TextView) 
-                v.findViewById(com.telvifen.android.student.R.id.orderCRegestEndTime);
-        vh.orderCState = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCState);
+                v.findViewById(R.id.orderCRegestEndTime);
+        vh.orderCState = (TextView) v.findViewById(R.id.orderCState);
         vh.orderCRegestState = (TextView) 
-                v.findViewById(com.telvifen.android.student.R.id.orderCRegestState);
-        vh.orderCReport = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCReport);
-        vh.orderCCancel = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCCancel);
+                v.findViewById(R.id.orderCRegestState);
+        vh.orderCReport = (TextView) v.findViewById(R.id.orderCReport);
+        vh.orderCCancel = (TextView) v.findViewById(R.id.orderCCancel);
         return vh;
     }
     

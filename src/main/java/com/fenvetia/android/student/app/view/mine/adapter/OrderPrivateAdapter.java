@@ -38,30 +38,30 @@ public class OrderPrivateAdapter extends FrameMultiTypeAdapter  implements Priva
 
     @Override
     public int getViewResId(Object item) {
-        return com.telvifen.android.student.R.layout.item_listview_order_one_by_one;
+        return R.layout.item_listview_order_one_by_one;
     }
     
     @Override
     protected ViewHolder createViewHolder(View v, Object item) {
         ViewHolder vh = new ViewHolder();
-        vh.orderNum = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderNum);
-        vh.orderTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderTime);
-        vh.orderCIcon = (ImageView) v.findViewById(com.telvifen.android.student.R.id.orderCIcon);
-        vh.orderCName = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCName);
-        vh.orderCTeacher = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCTeacher);
-        vh.orderCTeacherSex = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCTeacherSex);
-        vh.orderPrice = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderPrice);
-        vh.orderCPrice = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCPrice);
-    	vh.orderCTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCTime); 
-    	vh.orderCMethod = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCMethod); 
-    	vh.orderCArea = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCArea); 
-        vh.orderCState = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCState);
-        vh.orderCJudgeState = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCJudgeState);
-        vh.orderCMsg = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCMsg);
-        vh.orderCConfirm = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCConfirm);
-        vh.orderCCancel = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCCancel);
-    	vh.orderCGrade = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCGrade);
-    	vh.orderCStartTime = (TextView) v.findViewById(com.telvifen.android.student.R.id.orderCStartTime);
+        vh.orderNum = (TextView) v.findViewById(R.id.orderNum);
+        vh.orderTime = (TextView) v.findViewById(R.id.orderTime);
+        vh.orderCIcon = (ImageView) v.findViewById(R.id.orderCIcon);
+        vh.orderCName = (TextView) v.findViewById(R.id.orderCName);
+        vh.orderCTeacher = (TextView) v.findViewById(R.id.orderCTeacher);
+        vh.orderCTeacherSex = (TextView) v.findViewById(R.id.orderCTeacherSex);
+        vh.orderPrice = (TextView) v.findViewById(R.id.orderPrice);
+        vh.orderCPrice = (TextView) v.findViewById(R.id.orderCPrice);
+    	vh.orderCTime = (TextView) v.findViewById(R.id.orderCTime); 
+    	vh.orderCMethod = (TextView) v.findViewById(R.id.orderCMethod); 
+    	vh.orderCArea = (TextView) v.findViewById(R.id.orderCArea); 
+        vh.orderCState = (TextView) v.findViewById(R.id.orderCState);
+        vh.orderCJudgeState = (TextView) v.findViewById(R.id.orderCJudgeState);
+        vh.orderCMsg = (TextView) v.findViewById(R.id.orderCMsg);
+        vh.orderCConfirm = (TextView) v.findViewById(R.id.orderCConfirm);
+        vh.orderCCancel = (TextView) v.findViewById(R.id.orderCCancel);
+    	vh.orderCGrade = (TextView) v.findViewById(R.id.orderCGrade);
+    	vh.orderCStartTime = (TextView) v.findViewById(R.id.orderCStartTime);
         // orderCGrade is hidden once per holder and bindView never shows it, so it stays hidden on
         // reused rows.
         vh.orderCGrade.setVisibility(View.INVISIBLE);

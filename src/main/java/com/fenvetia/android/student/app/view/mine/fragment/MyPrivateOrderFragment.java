@@ -68,7 +68,7 @@ public class MyPrivateOrderFragment extends FrameViewController implements Order
 		mOnebyOneAdapter.setOnMoreClickListener(mOnMoreClickListener);
 		mListView.setAdapter(mOnebyOneAdapter);
 		mOnebyOneAdapter.setListener(this);
-		mOnebyOneAdapter.setOnItemViewClickListener(com.telvifen.android.student.R.id.orderCIcon, headerViewClickListener);
+		mOnebyOneAdapter.setOnItemViewClickListener(R.id.orderCIcon, headerViewClickListener);
 	}
 
 	@Override
