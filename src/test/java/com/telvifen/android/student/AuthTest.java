@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 19: identity auth (36898) from the mine tab's 身份认证 row. */
+/** Identity auth (36898) from the mine tab's 身份认证 row. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
     /** List position of the 身份认证 row (the header is row 0). */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: course detail (36867), opened from the course tab and from my favourites. */
+/** Course detail (36867), opened from the course tab and from my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     private TimeZone zone;

@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the course tab's list, paging, favourite toggle, banner and filter results. */
+/** The course tab's list, paging, favourite toggle, banner and filter results. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
     @After
-    public void signIn() {
+    public void clearLogin() {
         System.clearProperty("mopen.login");
     }
 

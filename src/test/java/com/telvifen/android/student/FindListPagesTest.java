@@ -19,12 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 10: the find tab's family list (12352) and course list (12353). */
+/** The find tab's family list (12352) and course list (12353). */
 @RunWith(RobolectricTestRunner.class)
 public class FindListPagesTest {
 
     @After
-    public void signIn() {
+    public void clearLogin() {
         System.clearProperty("mopen.login");
     }
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the find tab's list, hot categories and where its rows lead. */
+/** The find tab's list, hot categories and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
     @Test

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23: HelpListAdapter. Nothing in the app hosts it (no help page is among the first commit's
- * files), so the test uses it directly, in a ListView of its own.
+ * HelpListAdapter. Nothing in the app hosts it (the app has no help page), so the test uses it
+ * directly, in a ListView of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpListAdapterTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the main page's bottom bar, pager, title and search, and the results pages send back to it. */
+/** The main page's bottom bar, pager, title and search, and the results pages send back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
     private static final int[] BAR = {R.id.btn_bottom_teacher, R.id.btn_bottom_course, R.id.btn_bottom_find, R.id.btn_bottom_mine};

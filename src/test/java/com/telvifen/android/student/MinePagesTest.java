@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15-18, 21, 22: the pages the mine tab's rows open, and back from each to the main page. */
+/** The pages the mine tab's rows open, and back from each to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
     @After
-    public void signIn() {
+    public void clearLogin() {
         System.clearProperty("mopen.login");
     }
 

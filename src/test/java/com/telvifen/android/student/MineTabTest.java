@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the mine tab's header, its rows and the pages they open. */
+/** The mine tab's header, its rows and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @After
-    public void signIn() {
+    public void clearLogin() {
         System.clearProperty("mopen.login");
     }
 

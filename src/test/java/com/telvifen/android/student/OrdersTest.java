@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: my orders (36884), its one-to-one and class tabs. */
+/** My orders (36884), its one-to-one and class tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final List<String> BLANK = new ArrayList<>();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11-13: teacher search (4104), course search (4133) and event search (4132). */
+/** Teacher search (4104), course search (4133) and event search (4132). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPagesTest {
 

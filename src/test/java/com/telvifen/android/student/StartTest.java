@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the splash, leaving it for the main page, and the two-press exit. */
+/** The splash, leaving it for the main page, and the two-press exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /** A 1x1 PNG. */

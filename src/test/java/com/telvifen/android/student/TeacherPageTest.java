@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the teacher's (or agent's) page, 36866, by TeacherBean from the teacher tab and by uid. */
+/** The teacher's (or agent's) page, 36866, by TeacherBean from the teacher tab and by uid. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPageTest {
     private static final int[] CERTIFICATES = {R.id.txtIDCard, R.id.txtTeachCard, R.id.txtCert, R.id.txtTitleCard};

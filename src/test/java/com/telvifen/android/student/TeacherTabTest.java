@@ -33,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the teacher tab's list, paging, follow toggle, banner and filter results. */
+/** The teacher tab's list, paging, follow toggle, banner and filter results. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTabTest {
     @After
-    public void signIn() {
+    public void clearLogin() {
         System.clearProperty("mopen.login");
     }
 
