@@ -67,7 +67,7 @@ public final class App {
 
     /** The view with that id in the current page. */
     public <T extends View> T find(int id) {
-        return (T) activity.findViewById(R.id.animator).findViewById(id);
+        return activity.findViewById(R.id.animator).findViewById(id);
     }
 
     public void click(View v) {

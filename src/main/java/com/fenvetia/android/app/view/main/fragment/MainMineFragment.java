@@ -105,9 +105,7 @@ public class MainMineFragment extends FrameViewController{
 
 	private View makeHeaderView() {
 		LayoutInflater inflater = mAct.getLayoutInflater();
-		View header = (View) inflater.inflate(R.layout.view_main_mine_head,
-				null);
-		return header;
+		return inflater.inflate(R.layout.view_main_mine_head, null);
 	}
 
 	/**

@@ -44,7 +44,6 @@ import com.xuetalk.mopen.course.model.StudentClassCourseResponseResult;
 import com.xuetalk.mopen.listener.OnDataResultListener;
 import com.xuetalk.mopen.newlogin.LoginManager;
 import com.xuetalk.mopen.startpic.StartPicManager;
-import com.xuetalk.mopen.startpic.model.AdConfigBean;
 
 import java.util.HashMap;
 
@@ -355,7 +354,7 @@ public class MainCourseFragment extends FrameViewController {
             AdConfigHandler handler = new AdConfigHandler();
             // The click index goes straight into the coursepic list, so pages must map one-to-one
             // to list entries.
-            handler.handleAdEvent(mAif, mViewPosition, (AdConfigBean) StartPicManager.getInstance().getConfigInfo().getCoursepic()
+            handler.handleAdEvent(mAif, mViewPosition, StartPicManager.getInstance().getConfigInfo().getCoursepic()
                     .get(index));
 
         }
@@ -404,8 +403,8 @@ public class MainCourseFragment extends FrameViewController {
     public void loadData(HashMap<FilterItem.FILTER, String> params) {
 
         // Both labels are reset to the descriptions of the first two class-course filter items.
-        txtTypeView.setText(((FilterItem) FilterItem.getClassCourseFilterItems().get(0)).getTypeDesc());
-        txtSortView.setText(((FilterItem) FilterItem.getClassCourseFilterItems().get(1)).getTypeDesc());
+        txtTypeView.setText(FilterItem.getClassCourseFilterItems().get(0).getTypeDesc());
+        txtSortView.setText(FilterItem.getClassCourseFilterItems().get(1).getTypeDesc());
         // An absent course type is cleared to "". An absent price keeps whatever price was set
         // before.
         if (params.containsKey(FilterItem.FILTER.COURSE_TYPE)) {

@@ -35,7 +35,6 @@ import com.xuetalk.mopen.attention.model.AttentionResponseResult;
 import com.xuetalk.mopen.listener.OnDataResultListener;
 import com.xuetalk.mopen.newlogin.LoginManager;
 import com.xuetalk.mopen.startpic.StartPicManager;
-import com.xuetalk.mopen.startpic.model.AdConfigBean;
 import com.xuetalk.mopen.student.model.SearchUserRequestPara;
 import com.xuetalk.mopen.teacher.TeacherManager;
 import com.xuetalk.mopen.teacher.model.SearchTeacherResponseResult;
@@ -94,7 +93,7 @@ public class MainTeacherFragment extends FrameViewController{
 			AdConfigHandler adConfigHandler=new AdConfigHandler();
 			// Indexes the same teachers config list that was handed to the banner adapter, so the
 			// click position must stay within that list.
-			adConfigHandler.handleAdEvent(mAif, mViewPosition,(AdConfigBean) StartPicManager.getInstance().getConfigInfo().getTeachers().get(position));
+			adConfigHandler.handleAdEvent(mAif, mViewPosition,StartPicManager.getInstance().getConfigInfo().getTeachers().get(position));
 		}
 	};	
 	/**
