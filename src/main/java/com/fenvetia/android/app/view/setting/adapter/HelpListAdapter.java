@@ -155,21 +155,18 @@ public class HelpListAdapter extends BaseAdapter{
 	 * 标题
 	 * */
 	private View makeTitleView(){
-		View v = new TextView(mContext);
-		return v;
+		return new TextView(mContext);
 	}
 	
 	/**
 	 * 问题内容
 	 * */
 	private View makeContentView(){
-		View v = new TextView(mContext);
-		return v;
+		return new TextView(mContext);
 	}
 	
 	private View makeSpanView(){
-		View v = new View(mContext);
-		return v;
+		return new View(mContext);
 	}
 	
 	private void bindTitleView(View convertView,HelpListItemBean bean){

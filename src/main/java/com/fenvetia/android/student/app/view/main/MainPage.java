@@ -123,8 +123,7 @@ public class MainPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int viewId = v.getId();
-		switch (viewId) {
+		switch (v.getId()) {
 		case R.id.btn_city:
 			// The city picker opens only when more than one city is supported.
 			if (BasedataManager.getInstance().getSupport_city().size() > 1) {

@@ -65,8 +65,7 @@ public class ClassCourseSearchPage extends BaseSearchPage {
 
 	private void requestCourseList(boolean showMore) {
 		if (!mClassCourseAdapter.isLoadingMore()) {
-			int mPageIndex = Tools.getNextPage(showMore, mClassCourseAdapter);
-			para.setPage(mPageIndex);
+			para.setPage(Tools.getNextPage(showMore, mClassCourseAdapter));
 			CourseManager.getInstance().searchClassCourse(para, mOnResultListener);
 		}
 	}
@@ -90,8 +89,7 @@ public class ClassCourseSearchPage extends BaseSearchPage {
 
 	@Override
 	public List<String[]> getCustomSuggestList(String keyword) {
-		ArrayList<String[]> newResult = new ArrayList<String[]>();
-		return newResult;
+		return new ArrayList<String[]>();
 	}
 
 	@Override

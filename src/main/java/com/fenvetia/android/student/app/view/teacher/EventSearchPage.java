@@ -92,8 +92,7 @@ public class EventSearchPage extends BaseSearchPage {
 
 	@Override
 	public List<String[]> getCustomSuggestList(String keyword) {
-		ArrayList<String[]> newResult = new ArrayList<String[]>();
-		return newResult;
+		return new ArrayList<String[]>();
 	}
 
 	@Override

@@ -182,9 +182,7 @@ public class TeacherSearchPage extends BaseSearchPage {
      */
     @Override
     public List<String[]> getCustomSuggestList(String pKeyword) {
-        List<String[]> newResult = new ArrayList<>();
-
-        return newResult;
+        return new ArrayList<>();
     }
 
     /**

@@ -138,8 +138,7 @@ public class MainCourseFragment extends FrameViewController {
             return;
         // The page number comes from the adapter's state: showMore asks for the page after the
         // loaded ones, false restarts the list.
-        int mPageIndex = Tools.getNextPage(showMore, mAdapter);
-        para.setPage(mPageIndex);
+        para.setPage(Tools.getNextPage(showMore, mAdapter));
         CourseManager.getInstance().searchClassCourse(para, mOnResultListener);
     }
 
@@ -220,12 +219,11 @@ public class MainCourseFragment extends FrameViewController {
             final TextView txtFav = (TextView) view;
             // The button's selected state mirrors the current favorite state, so the request asks
             // for the opposite state.
-            boolean fav = !txtFav.isSelected();
+            final boolean collected = !txtFav.isSelected();
             ClassCourseInfoBean classCourseInfo = (ClassCourseInfoBean) parent.getItem(position);
             // The button's state and text change only on success. A failed request leaves the old
             // state shown.
-            final boolean collected = fav;
-            CollectionManager.getInstance().collection(classCourseInfo.getUid(), classCourseInfo.getCourseid(), fav,
+            CollectionManager.getInstance().collection(classCourseInfo.getUid(), classCourseInfo.getCourseid(), collected,
                     new OnDataResultListener<CollectionResponseResult>() {
                         @Override
                         public void onSuccess(String msg) {
@@ -362,8 +360,7 @@ public class MainCourseFragment extends FrameViewController {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, FrameMessage msg) {
-        View view = inflater.inflate(R.layout.view_fragment_listview, FrameView.getEmptyViewGroup());
-        return view;
+        return inflater.inflate(R.layout.view_fragment_listview, FrameView.getEmptyViewGroup());
     }
 
     @Override

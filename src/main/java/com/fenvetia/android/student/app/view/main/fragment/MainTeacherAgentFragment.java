@@ -193,8 +193,7 @@ public class MainTeacherAgentFragment extends FrameViewController {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, FrameMessage msg) {
-        View view = inflater.inflate(R.layout.view_fragment_listview, null);
-        return view;
+        return inflater.inflate(R.layout.view_fragment_listview, null);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class MainTeacherFragment extends FrameViewController{
 			}
 			// The button's selected state mirrors the current follow status, so a click requests
 			// the opposite state.
-			boolean toAttend=!view.isSelected();//关注还是取关
+			final boolean attention=!view.isSelected();//关注还是取关
 			final TeacherBean item = (TeacherBean) adapter.getItem(position);
 			String teacherUid = item.getUid();
 			// Falls back to teacherid when the bean carries no uid.
@@ -128,8 +128,7 @@ public class MainTeacherFragment extends FrameViewController{
 				teacherUid=item.getTeacherid();
 			}
 			final String uid=teacherUid;
-			final boolean attention=toAttend;
-			AttentionManager.getInstance().attention(uid, toAttend, new OnDataResultListener<AttentionResponseResult>() {
+			AttentionManager.getInstance().attention(uid, attention, new OnDataResultListener<AttentionResponseResult>() {
 
 				@Override
 				public void onDataResult(AttentionResponseResult actionBean) {
@@ -258,8 +257,7 @@ public class MainTeacherFragment extends FrameViewController{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			FrameMessage msg) {
-		View view=inflater.inflate(R.layout.view_fragment_listview, null);
-		return view;
+		return inflater.inflate(R.layout.view_fragment_listview, null);
 	}
 
 	@Override

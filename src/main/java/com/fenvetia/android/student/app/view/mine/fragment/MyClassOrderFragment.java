@@ -43,9 +43,8 @@ public class MyClassOrderFragment extends FrameViewController implements OrderCl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			FrameMessage msg) {
-		View view = inflater.inflate(R.layout.view_fragment_listview,
+		return inflater.inflate(R.layout.view_fragment_listview,
 				FrameView.getEmptyViewGroup());
-		return view;
 	}
 
 	@Override

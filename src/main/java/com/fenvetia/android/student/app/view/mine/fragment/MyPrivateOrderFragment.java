@@ -44,9 +44,8 @@ public class MyPrivateOrderFragment extends FrameViewController implements Order
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			FrameMessage msg) {
-		View view = inflater.inflate(R.layout.view_fragment_listview,
+		return inflater.inflate(R.layout.view_fragment_listview,
 				FrameView.getEmptyViewGroup());
-		return view;
 	}
 
 	@Override
