@@ -28,9 +28,6 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
 
     private AdConfigBean configInfo;
     private MainController mMainController;
-    public MainActivity() {
-
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -178,9 +178,7 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 				return;
 			}
 
-			if (privateTeacherTag) {
-
-			} else {
+			if (!privateTeacherTag) {
 				if (authBaseData.getEntityByField(
 						AuthField.UPLOAD_EDUCATION_CERTIFICATE).getObj()
 						.isEmpty()) {
@@ -410,11 +408,7 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 					.getEntityByField(AuthField.UPLOAD_EDUCATION_CERTIFICATE)
 					.setObj(bean.getXy_pic_url());
 
-			if (privateTeacherTag) {
-
-			} else {
-
-			
+			if (!privateTeacherTag) {
 					// Outside the private teacher case, PARENT_REALNAME holds the organisation
 					// name, matching the check in submitAuthInfo.
 					authBaseData.getEntityByField(AuthField.PARENT_REALNAME)

@@ -76,7 +76,7 @@ public class HelpListAdapter extends BaseAdapter{
 	public int getItemViewType(int position) {
 		
 		HelpListItemBean bean = getItem(position);
-		int type = 1;
+		int type;
 		// Null or empty ids are checked first, so the equals calls below never see a null id.
 		if(TextUtils.isEmpty(bean.getId())){
 			type = TYPE_SPAN;

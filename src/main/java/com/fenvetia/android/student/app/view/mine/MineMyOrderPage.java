@@ -104,8 +104,8 @@ public class MineMyOrderPage extends BasePage implements View.OnClickListener {
             public void onPageSelected(int currPage) {
                 // Keeps the tab highlight in step with swipes. Any index other than 0 or 1 would
                 // clear both tabs.
-                tvLeft.setSelected(currPage == 0 ? true : false);
-                tvRight.setSelected(currPage == 1 ? true : false);
+                tvLeft.setSelected(currPage == 0);
+                tvRight.setSelected(currPage == 1);
             }
 
             @Override

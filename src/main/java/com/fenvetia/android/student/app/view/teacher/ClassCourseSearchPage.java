@@ -44,7 +44,7 @@ public class ClassCourseSearchPage extends BaseSearchPage {
 				FrameAdapterBean bean = new FrameAdapterBean();
 				bean.setEndPage(data.getPage() == data.getPagecount());
 				bean.setList(data.getSchedule());
-				bean.setLoadMore(data.getPage() == 1 && data.getPage() == data.getPagecount() ? false : true);
+				bean.setLoadMore(!(data.getPage() == 1 && data.getPage() == data.getPagecount()));
 				mClassCourseAdapter.notifyDataSetChanged(bean);
 			}
 		}

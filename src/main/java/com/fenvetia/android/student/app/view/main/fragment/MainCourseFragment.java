@@ -166,7 +166,7 @@ public class MainCourseFragment extends FrameViewController {
                 // Load-more is off only when everything fits on one page (page 1 of 1). Page 1 of
                 // 3 and page 3 of 3 both keep it on, and page 3 of 3 is also flagged as the end
                 // page.
-                bean.setLoadMore((data.getPage() == 1 && data.getPage() == data.getPagecount()) ? false : true);
+                bean.setLoadMore(!(data.getPage() == 1 && data.getPage() == data.getPagecount()));
                 mAdapter.notifyDataSetChanged(bean);
             }
         }

@@ -317,13 +317,6 @@ public class MainTeacherFragment extends FrameViewController{
 		}
 	}
 	
-	private void requestUserListByType(){
-		switch (mViewType) {
-		default:
-			return;
-		}
-	}
-	
 	private void firstLoadData(String name) {
 		// Guards against a second initial request if onShowView reports a first show again.
 		if(isFirst){
