@@ -25,11 +25,11 @@ import java.util.List;
 public abstract class FrameAdapter extends BaseAdapter {
 
     /** A "more" row; a click on it asks for the next page. */
-    private static final int MORE_SHOW = 1;
+    public static final int MORE_SHOW = 1;
     /** The "more" row while the next page loads. */
     private static final int MORE_LOADING = 2;
     /** No "more" row: nothing is loaded yet, or the last page is shown. */
-    private static final int MORE_END = 3;
+    public static final int MORE_END = 3;
 
     protected Context mContext;
 
@@ -245,8 +245,8 @@ public abstract class FrameAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets the "more" row: 1 shows it ("more"), 3 removes it (the last page is shown). The caller
-     * then calls notifyDataSetChanged().
+     * Sets the "more" row: MORE_SHOW shows it ("more"), MORE_END removes it (the last page is
+     * shown). The caller then calls notifyDataSetChanged().
      */
     public void setMoreState(int state) {
         mMoreState = state;

@@ -74,7 +74,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             case R.id.ivAdView:
                 String url = configInfo.getLink_content();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);

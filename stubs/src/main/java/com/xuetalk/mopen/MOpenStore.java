@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.xuetalk.mopen.checkinfo.model.CheckInfoBean;
+import com.xuetalk.mopen.constant.Role;
 import com.xuetalk.mopen.listener.OnDataResultListener;
 
 import org.json.JSONArray;
@@ -179,7 +180,7 @@ public final class MOpenStore {
     public JSONObject searchUsers(String listKey, int type, String keyword, String sex, String gradeid,
                                   String serviceid, String prices, String credit, String category,
                                   int page, int pagesize) throws Failure, JSONException {
-        if (type != 0 && type != 2 && type != 3) {
+        if (type != 0 && type != Role.TEACHER.getValue() && type != Role.AGENT.getValue()) {
             throw new Failure("未知的用户类型：" + type);
         }
         String sexName = sexName(sex);
@@ -188,7 +189,7 @@ public final class MOpenStore {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject u : users) {
             int role = u.optInt("role");
-            if ((type == 0 ? role != 2 && role != 3 : role != type)
+            if ((type == 0 ? role != Role.TEACHER.getValue() && role != Role.AGENT.getValue() : role != type)
                     || !matches(keyword, u, "name", "service_name", "signature")
                     || sexName != null && !sexName.equals(u.optString("sex"))
                     || !inList(gradeid, u.optString("gradeid"))
@@ -210,7 +211,7 @@ public final class MOpenStore {
         requireLogin();
         JSONObject user = knownUser(uid);
         int role = user.optInt("role");
-        if (role != 2 && role != 3) {
+        if (role != Role.TEACHER.getValue() && role != Role.AGENT.getValue()) {
             throw new Failure("只能关注老师或机构");
         }
         String id = user.getString("uid");
@@ -483,7 +484,8 @@ public final class MOpenStore {
         List<JSONObject> rows = copies(finds);
         for (JSONObject find : rows) {
             String resource = find.optString("resource");
-            find.put("count", "AGENT".equals(resource) ? usersOfRole(3) : "TEACHER".equals(resource) ? usersOfRole(2)
+            find.put("count", "AGENT".equals(resource) ? usersOfRole(Role.AGENT.getValue())
+                    : "TEACHER".equals(resource) ? usersOfRole(Role.TEACHER.getValue())
                     : "CLASSCOURSE".equals(resource) ? courses.size() : "EVENT".equals(resource) ? activities.size() : 0);
         }
         return new JSONObject().put("faxian", new JSONArray(rows));
@@ -578,7 +580,7 @@ public final class MOpenStore {
     private JSONObject teacherRow(JSONObject user) throws JSONException {
         JSONObject row = new JSONObject(user.toString());
         row.put("is_attention", follows.contains(user.optString("uid")));
-        row.put("teacher", user.optInt("role") == 2);
+        row.put("teacher", user.optInt("role") == Role.TEACHER.getValue());
         return row;
     }
 

@@ -13,7 +13,7 @@ import com.xuetalk.mopen.startpic.model.AdConfigBean;
 public class AdConfigHandler {
 
     /** link_type of an ad that opens the web page in link_content. */
-    private static final String LINK_TYPE_WEB = "3";
+    public static final String LINK_TYPE_WEB = "3";
 
     /**
      * A web ad (link_type "3") opens its link_content in the browser from the activity aif; other

@@ -2,6 +2,7 @@
 package com.xuetalk.mopen.teacher;
 
 import com.xuetalk.mopen.MOpenStore;
+import com.xuetalk.mopen.constant.Role;
 import com.xuetalk.mopen.listener.OnDataResultListener;
 import com.xuetalk.mopen.student.model.SearchUserRequestPara;
 import com.xuetalk.mopen.teacher.model.SearchTeacherResponseResult;
@@ -21,7 +22,7 @@ public final class TeacherManager {
     /** A page of teachers matching keyword, sex, grade, subject, price range and minimum point. */
     public void searchTeacher(final SearchUserRequestPara para, OnDataResultListener<SearchTeacherResponseResult> listener) {
         MOpenStore.answer(listener, SearchTeacherResponseResult.class, "获取老师列表成功",
-                () -> MOpenStore.get().searchUsers("studentlist", 2, para.getKeyword(), para.getSex(),
+                () -> MOpenStore.get().searchUsers("studentlist", Role.TEACHER.getValue(), para.getKeyword(), para.getSex(),
                         para.getGradeid(), para.getServiceid(), para.getPrices(), para.getCredit(), "",
                         para.getPage(), para.getPagesize()));
     }
@@ -30,7 +31,7 @@ public final class TeacherManager {
     public void searchTeacherOrAgentList(final TeacherListRequestPara para,
                                          OnDataResultListener<TeacherListResponseResult> listener) {
         MOpenStore.answer(listener, TeacherListResponseResult.class,
-                para.getType() == 3 ? "获取机构列表成功" : "获取老师列表成功",
+                para.getType() == Role.AGENT.getValue() ? "获取机构列表成功" : "获取老师列表成功",
                 () -> MOpenStore.get().searchUsers("alllist", para.getType(), para.getKeyword(), para.getSex(),
                         para.getGradeid(), para.getServiceid(), "", para.getCredit(), para.getUser_category(),
                         para.getPage(), para.getPagesize()));

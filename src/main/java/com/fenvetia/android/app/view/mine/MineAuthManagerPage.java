@@ -56,9 +56,9 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Only type 2 rows are cast to AuthBaseData, so any other row type must stay out of
+			// Only TYPE_AUTH rows are cast to AuthBaseData, so any other row type must stay out of
 			// this branch.
-			if (mItemDatas.get(position).getType() == 2) {
+			if (mItemDatas.get(position).getType() == AuthBaseData.TYPE_AUTH) {
 				AuthBaseData authDataBean = (AuthBaseData) mItemDatas.get(position);
 				// Remembered so that the 12323 result in setFilterObj knows which entity to
 				// refresh.

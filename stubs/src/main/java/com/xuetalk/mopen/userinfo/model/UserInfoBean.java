@@ -2,6 +2,7 @@
 package com.xuetalk.mopen.userinfo.model;
 
 import com.xuetalk.mopen.MOpenManager;
+import com.xuetalk.mopen.constant.Role;
 
 import java.io.Serializable;
 
@@ -32,7 +33,7 @@ public class UserInfoBean implements Serializable {
     }
 
     public boolean isTeacher() {
-        return role == 2;
+        return role == Role.TEACHER.getValue();
     }
 
     public String getDisplayName() {

@@ -14,6 +14,7 @@ import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.student.app.view.main.adapter.MainTeacherAdapter;
 import com.fenvetia.android.tools.Tools;
 import com.xuetalk.mopen.attention.AttentionManager;
+import com.xuetalk.mopen.constant.Role;
 import com.xuetalk.mopen.listener.OnDataResultListener;
 import com.xuetalk.mopen.student.model.SearchUserRequestPara;
 import com.xuetalk.mopen.teacher.TeacherManager;
@@ -225,11 +226,11 @@ public class TeacherSearchPage extends BaseSearchPage {
                 // hint as they were.
                 switch (viewType){
                     case TEACHER:
-                        mTeacherAgentPara.setType(2);
+                        mTeacherAgentPara.setType(Role.TEACHER.getValue());
                         getSuggestView().setHint("输入老师姓名,昵称或科目");
                         break;
                     case AGENT:
-                        mTeacherAgentPara.setType(3);
+                        mTeacherAgentPara.setType(Role.AGENT.getValue());
                     	getSuggestView().setHint("输入机构名称");
                         break;
                 }

@@ -172,7 +172,7 @@ public class MainFindFragment extends FrameViewController {
                     AdConfigHandler handler = new AdConfigHandler();
                     AdConfigBean config = new AdConfigBean();
                     config.setTitle("使用帮助");
-                    config.setLink_type("3");
+                    config.setLink_type(AdConfigHandler.LINK_TYPE_WEB);
                     config.setLink_content("http://www.learnhub.example/home/index/app?mark=instructions");
 
                     handler.handleAdEvent(mAif, mView_Position, config);

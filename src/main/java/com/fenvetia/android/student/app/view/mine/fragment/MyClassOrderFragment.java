@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telvifen.android.student.R;
+import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameView;
 import com.fenvetia.android.frame.FrameViewController;
@@ -93,9 +94,9 @@ public class MyClassOrderFragment extends FrameViewController implements OrderCl
 						if (mClassAdapter != null) {
 							mClassAdapter.addItems(data.getOrderlist());
 							if (data.getPage() == data.getPagecount()) {
-								mClassAdapter.setMoreState(3);
+								mClassAdapter.setMoreState(FrameAdapter.MORE_END);
 							} else {
-								mClassAdapter.setMoreState(1);
+								mClassAdapter.setMoreState(FrameAdapter.MORE_SHOW);
 							}
 							mClassAdapter.notifyDataSetChanged();
 						}
@@ -108,7 +109,7 @@ public class MyClassOrderFragment extends FrameViewController implements OrderCl
 
 					@Override
 					public void onFailure(String msg) {
-						mClassAdapter.setMoreState(1);
+						mClassAdapter.setMoreState(FrameAdapter.MORE_SHOW);
 						mClassAdapter.notifyDataSetChanged();
 					}
 

@@ -95,9 +95,9 @@ public class MyPrivateOrderFragment extends FrameViewController implements Order
 						if (mOnebyOneAdapter != null) {
 							mOnebyOneAdapter.addItems(data.getOrderlist());
 							if (data.getPage() == data.getPagecount()) {
-								mOnebyOneAdapter.setMoreState(3);
+								mOnebyOneAdapter.setMoreState(FrameAdapter.MORE_END);
 							} else {
-								mOnebyOneAdapter.setMoreState(1);
+								mOnebyOneAdapter.setMoreState(FrameAdapter.MORE_SHOW);
 							}
 							mOnebyOneAdapter.notifyDataSetChanged();
 						}
@@ -110,7 +110,7 @@ public class MyPrivateOrderFragment extends FrameViewController implements Order
 
 					@Override
 					public void onFailure(String msg) {
-						mOnebyOneAdapter.setMoreState(1);
+						mOnebyOneAdapter.setMoreState(FrameAdapter.MORE_SHOW);
 						mOnebyOneAdapter.notifyDataSetChanged();
 					}
 
