@@ -23,6 +23,7 @@ import com.fenvetia.android.frame.FrameImageLoader;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
+import com.fenvetia.android.student.app.view.mine.MineMyOrderPage;
 import com.fenvetia.android.tools.DialogManager;
 import com.fenvetia.android.tools.LogManager;
 import com.fenvetia.android.tools.ViewTools;
@@ -315,8 +316,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 
 			mTxtId.setText(item.getSys_id());
 			mTxtPrice.setText(item.getCourse_reale_price() + "元");
-			// setFlags replaces all paint flags with strike-through alone, which marks the
-			// original price.
+			// Strike-through, added to the paint's flags, marks the original price.
 			mTxtOldPrice.setPaintFlags(mTxtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			mTxtOldPrice.setText("(" + item.getCourse_price() + "元)");
 			mTxtTotalPeople.setText(item.getLimite_counts() + "人");
@@ -370,9 +370,9 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 			//进入报名成功页面
 			FilterObj obj = new FilterObj();
 			Bundle b = new Bundle();
-			b.putBoolean("classpage", true);
+			b.putBoolean(MineMyOrderPage.CLASS_INDEX_FLAG, true);
 			obj.setBundle(b);
-			// Opens the enroll-success page 36884 with classpage set to true.
+			// Opens my orders (36884) on its class tab.
 			getActivityInterface().showPage(getMyViewPosition(), 36884, obj);
 		}
 	};
