@@ -1,10 +1,12 @@
 /* Stand-in for the mobile SDK's activity search request: read by the stand-in server in MOpenStore. */
 package com.xuetalk.mopen.activity.model;
 
+import com.xuetalk.mopen.MOpenStore;
+
 public class ActivityRequestPara {
     private String keywords = "";
     private int page = 1;
-    private int pagesize = 5;
+    private int pagesize = MOpenStore.PAGE_SIZE;
 
     public void setKeywords(String keywords) {
         this.keywords = keywords;

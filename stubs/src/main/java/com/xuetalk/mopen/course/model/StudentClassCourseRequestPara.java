@@ -1,6 +1,8 @@
 /* Stand-in for the mobile SDK's class-course search request: read by the stand-in server in MOpenStore. */
 package com.xuetalk.mopen.course.model;
 
+import com.xuetalk.mopen.MOpenStore;
+
 /** Class-course search: keywords, course type, price range "min-max", publisher uid, page (from 1). */
 public class StudentClassCourseRequestPara {
     private String keywords = "";
@@ -8,7 +10,7 @@ public class StudentClassCourseRequestPara {
     private String prices = "";
     private String uid = "";
     private int page = 1;
-    private int pagesize = 5;
+    private int pagesize = MOpenStore.PAGE_SIZE;
 
     public void setKeywords(String keywords) {
         this.keywords = keywords;

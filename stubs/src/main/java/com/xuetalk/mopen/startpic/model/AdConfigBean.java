@@ -10,10 +10,6 @@ public class AdConfigBean {
     private String link_type;
     private String link_content;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

@@ -1,6 +1,8 @@
 /* Stand-in for the mobile SDK's teacher search request (one-to-one teachers): read by the stand-in server in MOpenStore. */
 package com.xuetalk.mopen.student.model;
 
+import com.xuetalk.mopen.MOpenStore;
+
 /**
  * Teacher search. Filters: keyword, sex ("0" any, "1" female, "2" male), gradeid, serviceid,
  * prices "min-max" (either end may be empty), credit (minimum point). Empty means no filter.
@@ -13,7 +15,7 @@ public class SearchUserRequestPara {
     private String prices = "";
     private String credit = "";
     private int page = 1;
-    private int pagesize = 5;
+    private int pagesize = MOpenStore.PAGE_SIZE;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;

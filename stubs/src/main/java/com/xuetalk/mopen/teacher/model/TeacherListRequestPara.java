@@ -1,6 +1,8 @@
 /* Stand-in for the mobile SDK's teacher/agent list request: read by the stand-in server in MOpenStore. */
 package com.xuetalk.mopen.teacher.model;
 
+import com.xuetalk.mopen.MOpenStore;
+
 /**
  * Teachers (type 2) or agents (type 3); type 0 lists both. Filters: keyword, sex ("0" any,
  * "1" female, "2" male), gradeid, serviceid, user_category, credit (minimum point). Empty means no filter.
@@ -14,7 +16,7 @@ public class TeacherListRequestPara {
     private String user_category = "";
     private String credit = "";
     private int page = 1;
-    private int pagesize = 5;
+    private int pagesize = MOpenStore.PAGE_SIZE;
 
     public void setType(int type) {
         this.type = type;
