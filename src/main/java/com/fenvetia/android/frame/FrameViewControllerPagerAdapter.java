@@ -27,7 +27,7 @@ public abstract class FrameViewControllerPagerAdapter extends FragmentStatePager
 
     @Override
     public Fragment getItem(int position) {
-        return mList.get(position).ControllerId;
+        return mList.get(position).controller;
     }
 
     @Override
@@ -46,8 +46,8 @@ public abstract class FrameViewControllerPagerAdapter extends FragmentStatePager
     public void destory() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (FrameViewControllerPagerModel model : mList) {
-            if (model.ControllerId.isAdded()) {
-                transaction.remove(model.ControllerId);
+            if (model.controller.isAdded()) {
+                transaction.remove(model.controller);
             }
         }
         transaction.commitNowAllowingStateLoss();

@@ -6,5 +6,5 @@ package com.fenvetia.android.frame;
 public class FrameViewControllerPagerModel {
 
     /** The controller shown on the page. */
-    public FrameViewController ControllerId;
+    public FrameViewController controller;
 }

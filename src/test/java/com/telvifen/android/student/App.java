@@ -197,12 +197,12 @@ public final class App {
     }
 
     /** The list in the activity's fragment of that class (the tabs of my orders). */
-    ListView list(Class<?> fragment) {
+    ListView list(Class<?> fragmentClass) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) {
+            if (fragmentClass.isInstance(f)) {
                 return (ListView) f.getView().findViewById(R.id.lv_more_resource);
             }
         }
-        throw new AssertionError(fragment);
+        throw new AssertionError(fragmentClass);
     }
 }

@@ -424,17 +424,17 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 
 	private void updateStateView(CheckInfoBean bean) {
 
-		// l marks where the state text ends, so the state and the error text get separate colours.
+		// stateEnd marks where the state text ends, so the state and the error text get separate colours.
 		// For a 3-char state and a 5-char error, spans cover [0,3) and [3,8).
 		StringBuilder val = new StringBuilder(bean.getFriendState());
-		int l = val.length();
+		int stateEnd = val.length();
 		val.append(bean.getCheck_error());
 		Spannable span = new SpannableString(val);
 		span.setSpan(
 				new ForegroundColorSpan(Color.parseColor("#E78D28")),
-				0, l, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				0, stateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		span.setSpan(
-				new ForegroundColorSpan(Color.parseColor("#0E1422")), l, val
+				new ForegroundColorSpan(Color.parseColor("#0E1422")), stateEnd, val
 						.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtErrorView.setVisibility(View.VISIBLE);
 		txtErrorView.setText(span);

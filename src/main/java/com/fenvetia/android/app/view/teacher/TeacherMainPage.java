@@ -124,7 +124,7 @@ public class TeacherMainPage extends BasePage {
 			AttentionManager.getInstance().attention(uid, !attention,
 					new OnDataResultListener<AttentionResponseResult>() {
 						@Override
-						public void onSuccess(String requestCode) {
+						public void onSuccess(String msg) {
 							// The local state and the cached state change only on success, so a
 							// failed request leaves the label unchanged.
 							attention = !attention;
@@ -390,8 +390,8 @@ public class TeacherMainPage extends BasePage {
 					}
 
 					@Override
-					public void onSuccess(String requestCode) {
-						showSuccessTip(requestCode);
+					public void onSuccess(String msg) {
+						showSuccessTip(msg);
 					}
 
 					@Override

@@ -43,7 +43,7 @@ public class TeacherMainViewPagerAdapter extends
 	 */
 	public FrameViewController getFragmentByIndex(int index) {
 		// index must be below the page count: 4 for a teacher, 3 otherwise.
-		return mList.get(index).ControllerId;
+		return mList.get(index).controller;
 	}
 
 	@Override
@@ -61,30 +61,30 @@ public class TeacherMainViewPagerAdapter extends
 		int position = 0;
 
 		if (bean.isTeacher()) {
-			FrameViewControllerPagerModel model = new FrameViewControllerPagerModel();
-			model.ControllerId = OneCourseFragment.getInstance(mViewPosition,
+			FrameViewControllerPagerModel oneCourseModel = new FrameViewControllerPagerModel();
+			oneCourseModel.controller = OneCourseFragment.getInstance(mViewPosition,
 					bean, mViewPager);
-			list.add(model);
+			list.add(oneCourseModel);
 			position++;
 		}
 
-		FrameViewControllerPagerModel model = new FrameViewControllerPagerModel();
-		model.ControllerId = ClassCourseFragment.getInstance(mViewPosition,
+		FrameViewControllerPagerModel classCourseModel = new FrameViewControllerPagerModel();
+		classCourseModel.controller = ClassCourseFragment.getInstance(mViewPosition,
 				bean.getUid(), mViewPager, position);
-		list.add(model);
+		list.add(classCourseModel);
 		position++;
 
-		FrameViewControllerPagerModel model2 = new FrameViewControllerPagerModel();
-		model2.ControllerId = TeacherDetailFragment.getInstance(mViewPosition,
+		FrameViewControllerPagerModel detailModel = new FrameViewControllerPagerModel();
+		detailModel.controller = TeacherDetailFragment.getInstance(mViewPosition,
 				bean, mViewPager, position);
-		list.add(model2);
+		list.add(detailModel);
 		position++;
 
-		FrameViewControllerPagerModel model3 = new FrameViewControllerPagerModel();
-		model3.ControllerId = TeacherRemarkFragment.getInstance(bean,
+		FrameViewControllerPagerModel remarkModel = new FrameViewControllerPagerModel();
+		remarkModel.controller = TeacherRemarkFragment.getInstance(bean,
 				mViewPager, position);// 老师或机构的点评
 
-		list.add(model3);
+		list.add(remarkModel);
 		return list;
 	}
 }

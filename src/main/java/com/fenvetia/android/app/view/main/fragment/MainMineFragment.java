@@ -236,16 +236,16 @@ public class MainMineFragment extends FrameViewController{
 				if( BaseApplication.getInstance().isTeacherApp() ){
 					if( SettingUtil.getPrivateTeacher(BaseApplication.getInstance().getApplicationContext())) {
 						// 个人版：删除“我的活动”，在其位置添加课程信息项
-						int m = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_EVENT);						
+						int eventIndex = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_EVENT);						
 						// Only an index above 0 counts, so an entry at index 0 is never swapped.
 						// The new entry goes into the freed slot, and only if it is not already
 						// present, so repeated calls leave the list unchanged.
-						if( m>0) {	
-							mAdapter.removeDataByIndex(m);
+						if( eventIndex>0) {	
+							mAdapter.removeDataByIndex(eventIndex);
 						}
-						int n = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_COURSE_INFO);
-						if( m>0 && n<0 ) {	
-							mAdapter.addDataByIndex( m, new MainMineItem(MainMineItem.ItemType.ITEM_COURSE_INFO.getResId(), MainMineItem.ItemType.ITEM_COURSE_INFO.getName(), MainMineItem.ItemType.ITEM_COURSE_INFO) );
+						int courseInfoIndex = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_COURSE_INFO);
+						if( eventIndex>0 && courseInfoIndex<0 ) {	
+							mAdapter.addDataByIndex( eventIndex, new MainMineItem(MainMineItem.ItemType.ITEM_COURSE_INFO.getResId(), MainMineItem.ItemType.ITEM_COURSE_INFO.getName(), MainMineItem.ItemType.ITEM_COURSE_INFO) );
 						}
 					} else {
 						// 机构版：删除课程信息项，在其位置添加“我的活动”
@@ -255,8 +255,8 @@ public class MainMineFragment extends FrameViewController{
 						if( index>0) {							
 							mAdapter.removeDataByIndex(index);
 						}					
-						int n = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_EVENT);
-						if( index>0 && n<0 ) {	
+						int eventIndex = mAdapter.getTypeIndex(MainMineItem.ItemType.ITEM_EVENT);
+						if( index>0 && eventIndex<0 ) {	
 							mAdapter.addDataByIndex( index, new MainMineItem(R.drawable.icon_home_attention_normal, "我的活动", MainMineItem.ItemType.ITEM_EVENT) );
 						}
 					}					  

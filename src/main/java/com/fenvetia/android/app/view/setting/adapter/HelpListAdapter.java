@@ -118,8 +118,8 @@ public class HelpListAdapter extends BaseAdapter{
 			bindTitleView(convertView,bean);
 			
 			// Title and content rows are 36dp high.
-			int min = DisplayUtil.dip2px(mContext, 36.0F);
-			lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, min);
+			int rowHeight = DisplayUtil.dip2px(mContext, 36.0F);
+			lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, rowHeight);
 			break;
 			
 		case TYPE_CONTENT:
@@ -128,8 +128,8 @@ public class HelpListAdapter extends BaseAdapter{
 			}
 			bingContentView(convertView,bean);
 			
-			min = DisplayUtil.dip2px(mContext, 36.0F);
-			lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, min);
+			rowHeight = DisplayUtil.dip2px(mContext, 36.0F);
+			lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, rowHeight);
 			break;
 			
 		case TYPE_SPAN:

@@ -154,9 +154,9 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 					mOnResultListener);
 			
 			// 请求状态
-			StudentClassCourseStateRequestPara stateParaStr = new StudentClassCourseStateRequestPara();
-			stateParaStr.setScheduleid(item.getCourseid());
-			CourseManager.getInstance().getClassCourseState(true, stateParaStr,
+			StudentClassCourseStateRequestPara statePara = new StudentClassCourseStateRequestPara();
+			statePara.setScheduleid(item.getCourseid());
+			CourseManager.getInstance().getClassCourseState(true, statePara,
 					mOnStateResultListener);
 			// The submit button stays hidden until the state request answers, on success or
 			// failure, so no enrollment can start before the status is known.
@@ -416,10 +416,10 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 							public void onItemClick(int position) {
 								switch (position) {
 								case 0:
-									ClassCourseOrderRequestPara orderParaStr = new ClassCourseOrderRequestPara();
-									orderParaStr.setSchedulecourseid(mSimpleCourseItem.getCourseid());
+									ClassCourseOrderRequestPara orderPara = new ClassCourseOrderRequestPara();
+									orderPara.setSchedulecourseid(mSimpleCourseItem.getCourseid());
 									CourseManager.getInstance()
-											.addClassCourseOrder(orderParaStr,
+											.addClassCourseOrder(orderPara,
 													mOnOrderListener);
 									break;
 

@@ -179,9 +179,9 @@ public class MainPage extends BasePage implements View.OnClickListener {
 			if (filter != null && filter.getTag() != null) {
 				// Query results go to the course fragment whenever the current page is not 0.
 				if (vp_content.getCurrentItem() == 0) {
-					MainTeacherFragment findFragment = (MainTeacherFragment) mainAdapter
+					MainTeacherFragment teacherFragment = (MainTeacherFragment) mainAdapter
 							.getFragmentByIndex(0);
-					findFragment.loadData((HashMap<FilterItem.FILTER, String>) filter
+					teacherFragment.loadData((HashMap<FilterItem.FILTER, String>) filter
 							.getTag());
 				} else {
 					MainCourseFragment courseFragment = (MainCourseFragment) mainAdapter

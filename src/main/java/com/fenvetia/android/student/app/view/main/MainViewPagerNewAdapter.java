@@ -31,7 +31,7 @@ public class MainViewPagerNewAdapter extends FrameViewControllerPagerAdapter {
 	// 一个页面
 	public FrameViewController getFragmentByIndex(int index) {
 		// The index must be 0 to 3, or the list throws IndexOutOfBoundsException.
-		return mList.get(index).ControllerId;
+		return mList.get(index).controller;
 	}
 
 	// 放个工厂在这儿
@@ -40,19 +40,19 @@ public class MainViewPagerNewAdapter extends FrameViewControllerPagerAdapter {
 		// MainPage and MainBottomBarView.
 		List<FrameViewControllerPagerModel> list = new LinkedList<FrameViewControllerPagerModel>();
 		FrameViewControllerPagerModel item = new FrameViewControllerPagerModel();
-		item.ControllerId = MainTeacherFragment.getInstance(mViewPosition);
+		item.controller = MainTeacherFragment.getInstance(mViewPosition);
 		list.add(item);
 
 		item = new FrameViewControllerPagerModel();
-		item.ControllerId = MainCourseFragment.getInstance(mViewPosition);
+		item.controller = MainCourseFragment.getInstance(mViewPosition);
 		list.add(item);
 
 		item = new FrameViewControllerPagerModel();
-		item.ControllerId = MainFindFragment.getInstance(mViewPosition);
+		item.controller = MainFindFragment.getInstance(mViewPosition);
 		list.add(item);
 
 		item = new FrameViewControllerPagerModel();
-		item.ControllerId = MainMineFragment.getInstance(mViewPosition);
+		item.controller = MainMineFragment.getInstance(mViewPosition);
 		list.add(item);
 		return list;
 	}

@@ -73,37 +73,37 @@ public class TeacherSearchPage extends BaseSearchPage {
         if (!mStudentAdapter.isLoadingMore()) {
             // A fresh search asks for page 1. A load-more derives the next page from the rows the
             // adapter already holds.
-            int i = 1;
+            int page = 1;
             if (loadMore) {
-                i = Tools.getNextPage(mStudentAdapter.getCount() - 1, para.getPagesize());
+                page = Tools.getNextPage(mStudentAdapter.getCount() - 1, para.getPagesize());
 
             }
-            mTeacherAgentPara.setPage(i);
+            mTeacherAgentPara.setPage(page);
             TeacherManager.getInstance().searchTeacherOrAgentList(mTeacherAgentPara, new OnDataResultListener<TeacherListResponseResult>() {
                 @Override
-                public void onDataResult(TeacherListResponseResult pT) {
+                public void onDataResult(TeacherListResponseResult pResult) {
                     // Attention status is updated on the list before the list reaches the adapter.
-                    AttentionManager.getInstance().updateAttentionStatus(pT.getAlllist());
+                    AttentionManager.getInstance().updateAttentionStatus(pResult.getAlllist());
                     FrameAdapterBean bean = new FrameAdapterBean();
                     // loadMore is passed through so the adapter can tell a first page from a
                     // following one.
                     bean.setLoadMore(loadMore);
                     // Marked as the last page only when page equals pagecount, e.g. page 3 of 3.
                     // With pagecount 0, page 1 is not treated as last.
-                    bean.setEndPage(pT.getPage() == pT.getPagecount());
-                    bean.setList(pT.getAlllist());
+                    bean.setEndPage(pResult.getPage() == pResult.getPagecount());
+                    bean.setList(pResult.getAlllist());
                     mStudentAdapter.notifyDataSetChanged(bean);
                 }
 
                 @Override
-                public void onSuccess(String pS) {
-                    showSuccessTip(pS);
+                public void onSuccess(String pMsg) {
+                    showSuccessTip(pMsg);
 
                 }
 
                 @Override
-                public void onFailure(String pS) {
-                    showErrorView(pS);
+                public void onFailure(String pMsg) {
+                    showErrorView(pMsg);
                     // Besides showing the error view, the adapter is told of the failure.
                     mStudentAdapter.onFailure();
                 }
@@ -113,30 +113,30 @@ public class TeacherSearchPage extends BaseSearchPage {
 
     private void requestTeacherList(final boolean loadMore){
         if (!mStudentAdapter.isLoadingMore()) {
-            int i = 1;
+            int page = 1;
             if (loadMore) {
-                i = Tools.getNextPage(mStudentAdapter.getCount() - 1, para.getPagesize());
+                page = Tools.getNextPage(mStudentAdapter.getCount() - 1, para.getPagesize());
             }
-            para.setPage(i);
+            para.setPage(page);
             TeacherManager.getInstance().searchTeacher(para, new OnDataResultListener<SearchTeacherResponseResult>() {
                 @Override
-                public void onDataResult(SearchTeacherResponseResult pT) {
-                    AttentionManager.getInstance().updateAttentionStatus(pT.getStudentlist());
+                public void onDataResult(SearchTeacherResponseResult pResult) {
+                    AttentionManager.getInstance().updateAttentionStatus(pResult.getStudentlist());
                     FrameAdapterBean bean = new FrameAdapterBean();
                     bean.setLoadMore(loadMore);
-                    bean.setEndPage(pT.getPage() == pT.getPagecount());
-                    bean.setList(pT.getStudentlist());
+                    bean.setEndPage(pResult.getPage() == pResult.getPagecount());
+                    bean.setList(pResult.getStudentlist());
                     mStudentAdapter.notifyDataSetChanged(bean);
                 }
 
                 @Override
-                public void onSuccess(String pS) {
-                    showSuccessTip(pS);
+                public void onSuccess(String pMsg) {
+                    showSuccessTip(pMsg);
                 }
 
                 @Override
-                public void onFailure(String pS) {
-                    showErrorView(pS);
+                public void onFailure(String pMsg) {
+                    showErrorView(pMsg);
                     mStudentAdapter.onFailure();
                 }
             });
@@ -187,20 +187,20 @@ public class TeacherSearchPage extends BaseSearchPage {
     }
 
     /**
-     * pI goes straight to getItem as the adapter position. ONE_COURSE items open one page, while
-     * TEACHER and AGENT share the other.
+     * pPosition goes straight to getItem as the adapter position. ONE_COURSE items open one page,
+     * while TEACHER and AGENT share the other.
      */
     @Override
-    public void onDataItemClick(AdapterView<?> pAdapterView, View pView, int pI, long pL) {
+    public void onDataItemClick(AdapterView<?> pAdapterView, View pView, int pPosition, long pId) {
         FilterObj filter = new FilterObj();
         switch (viewType) {
             case ONE_COURSE:
-                filter.setTag(mStudentAdapter.getItem(pI));
+                filter.setTag(mStudentAdapter.getItem(pPosition));
                 mAif.showPage(getMyViewPosition(), 36865, filter);
                 break;
             case TEACHER:
             case AGENT:
-                filter.setTag(mStudentAdapter.getItem(pI));
+                filter.setTag(mStudentAdapter.getItem(pPosition));
                 mAif.showPage(getMyViewPosition(), 36866, filter);
                 break;
             default:

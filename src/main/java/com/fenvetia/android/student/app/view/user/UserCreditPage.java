@@ -28,7 +28,7 @@ public class UserCreditPage extends BasePage
     @ViewInject(R.id.iv_back)
     private ImageView   mBtnBack;
     @ViewInject(R.id.iv_search)
-    private ImageView mBtnOK;
+    private ImageView mBtnSearch;
     @ViewInject(R.id.tv_title)
     private TextView    mTxtTitle;
     @ViewInject(R.id.tv_rank)
@@ -73,7 +73,7 @@ public class UserCreditPage extends BasePage
         mCommentList.setAdapter(new CommentAdapter(mContext));
         mTxtTitle.setText("我的信用");
         // The right-hand search button is hidden on this page.
-        mBtnOK.setVisibility(View.GONE);
+        mBtnSearch.setVisibility(View.GONE);
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

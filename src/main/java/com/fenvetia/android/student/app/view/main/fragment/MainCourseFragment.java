@@ -301,12 +301,12 @@ public class MainCourseFragment extends FrameViewController {
 
     private void initAdView(View header) {
         // 初始化广告
-        GridView PositionLayout = (GridView) header.findViewById(R.id.item_viewpager_info_position_layout_id);
+        GridView positionLayout = (GridView) header.findViewById(R.id.item_viewpager_info_position_layout_id);
         // The index grid and the pager are both fed the same coursepic list, so each index cell
         // matches a page.
-        gridAdapter = new ArticleBannerIndexAdapter(PositionLayout, getActivity(), StartPicManager
+        gridAdapter = new ArticleBannerIndexAdapter(positionLayout, getActivity(), StartPicManager
                 .getInstance().getConfigInfo().getCoursepic());
-        PositionLayout.setAdapter(gridAdapter);
+        positionLayout.setAdapter(gridAdapter);
         gridAdapter.setCurrentPosition(0);
         gridAdapter.notifyDataSetChanged();
         mScrollPager = (ScrollViewPager) header.findViewById(R.id.bannerPager);
@@ -327,10 +327,10 @@ public class MainCourseFragment extends FrameViewController {
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Pager positions can run past the list size. The modulo maps them back, e.g. 3
             // banners, page 7 gives index 1.
-            gridAdapter.setCurrentPosition(arg0 % gridAdapter.getCount());
+            gridAdapter.setCurrentPosition(position % gridAdapter.getCount());
             gridAdapter.notifyDataItemChanged();
         }
 

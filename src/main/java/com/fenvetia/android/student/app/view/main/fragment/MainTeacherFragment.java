@@ -236,9 +236,9 @@ public class MainTeacherFragment extends FrameViewController{
 		txtSex = (TextView) view.findViewById(R.id.tv_head_sex);
 		txtGrade=(TextView) view.findViewById(R.id.tv_head_grade);
 		txtSort = (TextView) view.findViewById(R.id.tv_head_sort);
-		GridView PositionLayout=(GridView) view.findViewById(R.id.item_viewpager_info_position_layout_id);
-		gridAdapter=new ArticleBannerIndexAdapter(PositionLayout, getActivity(), StartPicManager.getInstance().getConfigInfo().getTeachers());
-		PositionLayout.setAdapter(gridAdapter);
+		GridView positionLayout=(GridView) view.findViewById(R.id.item_viewpager_info_position_layout_id);
+		gridAdapter=new ArticleBannerIndexAdapter(positionLayout, getActivity(), StartPicManager.getInstance().getConfigInfo().getTeachers());
+		positionLayout.setAdapter(gridAdapter);
 		gridAdapter.setCurrentPosition(0);
 		gridAdapter.notifyDataSetChanged();
 		mScrollPager = (ScrollViewPager) view.findViewById(R.id.bannerPager);
