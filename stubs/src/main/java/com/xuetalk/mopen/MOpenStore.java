@@ -180,7 +180,7 @@ public final class MOpenStore {
     public JSONObject searchUsers(String listKey, int type, String keyword, String sex, String gradeid,
                                   String serviceid, String prices, String credit, String category,
                                   int page, int pagesize) throws Failure, JSONException {
-        if (type != 0 && type != Role.TEACHER.getValue() && type != Role.AGENT.getValue()) {
+        if (type != 0 && !teacherOrAgent(type)) {
             throw new Failure("未知的用户类型：" + type);
         }
         String sexName = sexName(sex);
@@ -189,7 +189,7 @@ public final class MOpenStore {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject u : users) {
             int role = u.optInt("role");
-            if ((type == 0 ? role != Role.TEACHER.getValue() && role != Role.AGENT.getValue() : role != type)
+            if ((type == 0 ? !teacherOrAgent(role) : role != type)
                     || !matches(keyword, u, "name", "service_name", "signature")
                     || sexName != null && !sexName.equals(u.optString("sex"))
                     || !inList(gradeid, u.optString("gradeid"))
@@ -211,7 +211,7 @@ public final class MOpenStore {
         requireLogin();
         JSONObject user = knownUser(uid);
         int role = user.optInt("role");
-        if (role != Role.TEACHER.getValue() && role != Role.AGENT.getValue()) {
+        if (!teacherOrAgent(role)) {
             throw new Failure("只能关注老师或机构");
         }
         String id = user.getString("uid");
@@ -517,6 +517,10 @@ public final class MOpenStore {
         if (login == null) {
             throw new Failure("请先登录");
         }
+    }
+
+    private static boolean teacherOrAgent(int role) {
+        return role == Role.TEACHER.getValue() || role == Role.AGENT.getValue();
     }
 
     private int usersOfRole(int role) {

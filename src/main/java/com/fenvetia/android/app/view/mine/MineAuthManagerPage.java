@@ -424,7 +424,8 @@ public class MineAuthManagerPage extends BasePage implements View.OnClickListene
 
 	private void updateStateView(CheckInfoBean bean) {
 
-		// stateEnd marks where the state text ends, so the state and the error text get separate colours.
+		// stateEnd marks where the state text ends, so the state and the error text get separate
+		// colours.
 		// For a 3-char state and a 5-char error, spans cover [0,3) and [3,8).
 		StringBuilder val = new StringBuilder(bean.getFriendState());
 		int stateEnd = val.length();
